@@ -1,0 +1,12 @@
+package com.b.a.a.c;
+
+import java.util.Map;
+
+/**
+ * Read directly by doMutipartPost; data must not be null.
+ */
+public class UploadPayload {
+  public Map<String, String> headers;
+  public String fileName;
+  public byte[] data;
+}

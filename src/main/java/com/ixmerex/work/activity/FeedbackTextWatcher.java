@@ -1,0 +1,26 @@
+package com.ixmerex.work.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows how many of 250 characters remain in the feedback text.
+ */
+class FeedbackTextWatcher implements TextWatcher {
+    final FeedbackActivity activity;
+
+    FeedbackTextWatcher(FeedbackActivity feedbackactivity) {
+        activity = feedbackactivity;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        // Nothing here caps the value: 260 characters shows -10.
+        activity.remainingWordsView.setText((new StringBuilder()).append(250 - editable.length()).append("").toString());
+    }
+
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.ixmerex.work.activity;
+
+import android.widget.ImageView;
+
+import com.ixmerex.work.R;
+
+/**
+ * Refreshes the adapter and moves the highlighted dot to the selected page.
+ */
+class ImagePagerPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+    final ImagePagerActivity activity;
+
+    ImagePagerPageListener(ImagePagerActivity imagepageractivity) {
+        activity = imagepageractivity;
+    }
+
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    public void onPageSelected(int i) {
+        activity.imageAdapter.setItemNotify();
+        if (activity.pointViews != null) {
+            for (int j = 0; j < activity.pointViews.size(); j++) {
+                ((ImageView) activity.pointViews.get(j)).setBackgroundResource(i % activity.pointViews.size() != j ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
+            }
+
+        }
+    }
+}

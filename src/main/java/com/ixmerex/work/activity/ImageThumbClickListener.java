@@ -1,0 +1,31 @@
+package com.ixmerex.work.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixmerex.work.R;
+
+/**
+ * Opens the tapped thumbnail in the image pager with deletion enabled.
+ */
+class ImageThumbClickListener implements android.widget.AdapterView.OnItemClickListener {
+    final NewMessageActivity activity;
+
+    ImageThumbClickListener(NewMessageActivity newmessageactivity) {
+        activity = newmessageactivity;
+    }
+
+    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+        Intent intent = new Intent();
+        intent.setClass(activity, ConstructionImagePagerActivity.class);
+        intent.putExtra("is_delete_img", true);
+        intent.putExtra("image_index", i);
+        intent.putStringArrayListExtra("image_urls", activity.uploadUris);
+        intent.putStringArrayListExtra("selectPath", activity.selectPaths);
+        // The result comes back with request code 4.
+        activity.startActivityForResult(intent, 4);
+        // Must follow startActivityForResult for the slide animation to apply.
+        activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
+    }
+}

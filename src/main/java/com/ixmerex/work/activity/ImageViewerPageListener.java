@@ -1,0 +1,29 @@
+package com.ixmerex.work.activity;
+
+import android.content.Intent;
+
+/**
+ * Refreshes the adapter whenever the viewer page changes.
+ */
+class ImageViewerPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
+    final ImageViewerActivity activity;
+
+    ImageViewerPageListener(ImageViewerActivity imagevieweractivity) {
+        activity = imagevieweractivity;
+    }
+
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    public void onPageSelected(int i) {
+        activity.imageAdapter.setItemNotify();
+        Intent intent = new Intent();
+        intent.putExtra("position", i);
+        // The result is reset on every page change. Whichever page is current when the activity
+        // finishes goes back as RESULT_OK (-1) under "position".
+        activity.setResult(-1, intent);
+    }
+}

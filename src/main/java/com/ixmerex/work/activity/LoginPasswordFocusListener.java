@@ -1,0 +1,20 @@
+package com.ixmerex.work.activity;
+
+import android.view.View;
+
+/**
+ * Focus changes on the password field toggle its icon and hide the account clear button.
+ */
+class LoginPasswordFocusListener implements android.view.View.OnFocusChangeListener {
+    final LoginActivity activity;
+
+    LoginPasswordFocusListener(LoginActivity loginactivity) {
+        activity = loginactivity;
+    }
+
+    public void onFocusChange(View view, boolean flag) {
+        activity.passwordIcon.setEnabled(flag);
+        // 4 is View.INVISIBLE, which keeps the button's layout space.
+        activity.clearAccountIcon.setVisibility(4);
+    }
+}

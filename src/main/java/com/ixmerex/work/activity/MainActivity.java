@@ -1,0 +1,119 @@
+package com.ixmerex.work.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.Window;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.ixmerex.work.R;
+import com.ixmerex.work.fragment.MyFragment;
+import com.ixmerex.work.fragment.ProjectListFragment;
+
+public class MainActivity extends BaseActivity implements
+		RadioGroup.OnCheckedChangeListener{
+
+	private RadioGroup tabGroup;
+	private RadioButton homeTab, mineTab;
+	private RadioButton selectedTab;
+
+	private ProjectListFragment homeFragment;
+	private MyFragment mineFragment;
+
+	private long lastBackPressTime;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
+
+		initIntent();
+		findID();
+		initListener();
+		initData();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		selectedTab.setChecked(true);
+	}
+
+	@Override
+	protected void initIntent() {
+	}
+
+	@Override
+	protected void findID() {
+
+		tabGroup = (RadioGroup) findViewById(R.id.rg_bottom);
+		homeTab = (RadioButton) findViewById(R.id.rb_main);
+		mineTab = (RadioButton) findViewById(R.id.rb_my);
+		selectedTab = homeTab;
+
+	}
+
+	@Override
+	protected void initListener() {
+
+		tabGroup.setOnCheckedChangeListener(this);
+	}
+
+	@Override
+	public void initData() {
+	}
+
+	@Override
+	public void RETURN_Data(String arg0, int code, boolean arg2) {
+	}
+
+	/**
+	 *监听底部Tab页改变事件
+	 * */
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+
+		switch (checkedId) {
+		case R.id.rb_main:
+			selectedTab = homeTab;
+			FragmentManager fragmentManager = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction = fragmentManager
+					.beginTransaction();
+			homeFragment = new ProjectListFragment();
+			fragmentTransaction = fragmentTransaction.replace(R.id.container,
+					homeFragment);
+			//提交 Fragment 事务
+			fragmentTransaction.commit();
+			break;
+
+		case R.id.rb_my:
+			selectedTab = mineTab;
+			FragmentManager fragmentManager3 = getSupportFragmentManager();
+			FragmentTransaction fragmentTransaction3 = fragmentManager3
+					.beginTransaction();
+			mineFragment = new MyFragment();
+			fragmentTransaction3 = fragmentTransaction3.replace(R.id.container,
+					mineFragment);
+			fragmentTransaction3.commit();
+			break;
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			long t = System.currentTimeMillis();
+			if (t - lastBackPressTime > 2000) {
+				showToast("再按一次退出程序");
+				lastBackPressTime = t;
+			} else {
+				finish();
+			}
+		}
+		return true;
+	}
+
+}

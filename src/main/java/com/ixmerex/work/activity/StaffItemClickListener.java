@@ -1,0 +1,26 @@
+package com.ixmerex.work.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ixmerex.work.info.ServiceStaff;
+import com.ixmerex.work.util.ToastUtils;
+
+class StaffItemClickListener implements AdapterView.OnItemClickListener
+{
+    final ProjectDetailsActivity activity;
+    
+    StaffItemClickListener(final ProjectDetailsActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+        // Position n indexes staffList directly, so staffList must line up with the adapter rows.
+        // The tapped member's tel goes to ToastUtils.Call.
+        if (activity.staffList != null && activity.staffList.size() > 0) {
+            final String tel = ((ServiceStaff) activity.staffList.get(n)).tel;
+            ToastUtils.Call(activity, tel);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixmerex.work.activity;
+
+import com.b.a.a.d.TransferListener;
+
+class UploadProgressListener2 implements TransferListener
+{
+    final ZzMainActivity.UploadTask uploadTask;
+    
+    UploadProgressListener2(final ZzMainActivity.UploadTask uploadTask) {
+        this.uploadTask = uploadTask;
+    }
+    
+    /**
+     * Writes transferred and total bytes to stdout; no UI update.
+     */
+    @Override
+    public void transferred(final long n, final long n2) {
+        System.out.println("trans:" + n + "; total:" + n2);
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixmerex.work.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
+{
+    final WelcomeActivity activity;
+    
+    WelcomePageChangeListener(final WelcomeActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onPageScrollStateChanged(final int n) {
+    }
+    
+    @Override
+    public void onPageScrolled(final int n, final float n2, final int n3) {
+    }
+    
+    @Override
+    public void onPageSelected(final int n) {
+        // Page index 2 hides the indicator dots. Any other page shows them and selects the
+        // matching dot.
+        if (n == 2) {
+            activity.pointGroup.setVisibility(View.GONE);
+        }
+        else {
+            activity.pointGroup.setVisibility(View.VISIBLE);
+            activity.selectIndicator(n);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.ixmerex.work.util;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jpush.android.api.JPushInterface;
+
+import java.util.Set;
+
+class PushAliasHandler extends Handler {
+
+    final PushManager owner;
+
+    PushAliasHandler(PushManager owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            // set alias
+            case 1001:
+                JPushInterface.setAliasAndTags(owner.context, (String)msg.obj, null, owner.aliasCallback);
+                break;
+            // set tags
+            case 1002:
+                JPushInterface.setAliasAndTags(owner.context, null, (Set<String>)msg.obj, owner.tagCallback);
+                break;
+        }
+    }
+
+}
