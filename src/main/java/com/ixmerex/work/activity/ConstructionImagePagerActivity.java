@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.analytics.page.PageAnalytics;
+import com.analytics.agent.PageAnalytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixmerex.work.R;
 import com.ixmerex.work.fragment.PhotoDetailFragment;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.analytics.page.PageAnalytics;
+import com.analytics.agent.PageAnalytics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixmerex.work.R;
 import com.ixmerex.work.adapter.ConstructionProgressAdapter;

@@ -87,25 +87,7 @@ public class LoginActivity extends BaseActivity {
 
 	RateTextCircularProgressBar progressBar;
 
-	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			switch (msg.what) {
-			case MSG_FIRST_LAUNCH:
-				delayTask=new LoginAdTimerTask(LoginActivity.this);
-				timer.schedule(delayTask, delayMillis);
-				break;
-			case MSG_APP_USED:
-				checkUpdate();
-				break;
-
-			default:
-				break;
-			}
-		}
-
-	};
+	Handler handler = new LoginHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -462,6 +444,14 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 	
+	/**
+	 * 广告图片加载完后，延迟time毫秒进入广告或主界面。
+	 * */
+	void startAdTimer(long time) {
+		delayTask = new LoginAdTimerTask(LoginActivity.this);
+		timer.schedule(delayTask, time);
+	}
+
 	/**
 	 * 播放进入动画。
 	 * */

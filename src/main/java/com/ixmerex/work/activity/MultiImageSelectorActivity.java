@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.view.Window;
 import android.widget.Button;
 
-import com.analytics.page.PageAnalytics;
+import com.analytics.agent.PageAnalytics;
 import com.ixmerex.work.R;
 import com.ixmerex.work.fragment.ImageGridFragment;
 

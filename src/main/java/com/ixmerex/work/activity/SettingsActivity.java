@@ -91,14 +91,14 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        com.a.a.g.onPageStart(getClass().getSimpleName());
+        com.analytics.agent.PageAnalytics.onPageStart(getClass().getSimpleName());
 
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.a.a.g.onPageEnd(getClass().getSimpleName());
+        com.analytics.agent.PageAnalytics.onPageEnd(getClass().getSimpleName());
 
     }
 

@@ -1,0 +1,22 @@
+package com.ixmerex.work.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * 加载中对话框
+ */
+public class LoadingDialog extends Dialog {
+
+	public LoadingDialog(Context context) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// 只显示一个转圈的进度条
+		setContentView(new ProgressBar(context));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+	}
+}

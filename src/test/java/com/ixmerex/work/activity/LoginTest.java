@@ -1,0 +1,80 @@
+package com.ixmerex.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.ixmerex.work.R;
+import com.ixmerex.work.StubTest;
+import com.ixmerex.work.api.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+
+import cn.jpush.android.api.JPushInterface;
+
+public class LoginTest extends StubTest {
+
+	private void login(LoginActivity a, String account, String password) {
+		((EditText) a.findViewById(R.id.ev_Account)).setText(account);
+		((EditText) a.findViewById(R.id.ev_Password)).setText(password);
+		a.findViewById(R.id.btn_Login).performClick();
+	}
+
+	@Test
+	public void loginChecksItsFieldsThenOpensMainAndSetsPush() throws Exception {
+		prefs().edit().putBoolean("IS_APP_USED", true).commit();
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitFor(() -> a.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE);
+		login(a, "", "123456");
+		assertEquals("账号不能为空", ShadowToast.getTextOfLatestToast());
+		login(a, "13800000000", "");
+		assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+		login(a, "13800000000", "12345");
+		assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
+		login(a, "13800000000", "654321");
+		waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(prefs().getBoolean("LOGIN", false));
+
+		login(a, "13800000000", "123456");
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(prefs().getBoolean("LOGIN", false));
+		assertEquals("u1", prefs().getString("USER_ID", null));
+		assertFalse(prefs().getString("SESSIONID", "").isEmpty());
+		waitFor(() -> "u1".equals(JPushInterface.alias));
+		assertEquals(new LinkedHashSet<String>(Arrays.asList(AppConfig.APP_NAME, AppConfig.BRAND_NAME)), JPushInterface.tags);
+		assertFalse(JPushInterface.isPushStopped(a));
+	}
+
+	@Test
+	public void autoLoginLogsInWithTheStoredAccount() throws Exception {
+		prefs().edit().putString("ACCOUNT", "13800000000").putString("PASSWORD", "123456").commit();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppConfig.serviceApi.createSessionId(m, 0);
+		waitFor(() -> "u1".equals(prefs().getString("USER_ID", null)));
+		assertEquals("张师傅", prefs().getString("USER_NAME", null));
+	}
+
+	@Test
+	public void expiredSessionLogsOutToTheLoginScreen() throws Exception {
+		loggedIn();
+		prefs().edit().putString("SESSIONID", "not-issued").commit();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		AppConfig.serviceApi.logout(m);
+		waitFor(() -> !prefs().getBoolean("LOGIN", true));
+		assertEquals("", prefs().getString("USER_ID", null));
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(m.isFinishing());
+	}
+}
