@@ -262,7 +262,7 @@ public class AddConstructionPersonActivity extends BaseActivity {
         // Each call inflates a new add row and replaces addRowView, so the field always refers to
         // the most recent one.
         addRowView = (LinearLayout) View.inflate(this, R.layout.add_constrution_person, null);
-        View view = addRowView;
+        LinearLayout view = (LinearLayout) addRowView;
         setRowIndex(view, rowIndex);
         LinearLayout contentLayout = (LinearLayout)view.findViewById(R.id.ll_content);
         final EditText editTextRowType = (EditText) view.findViewById(R.id.et_position);
@@ -327,7 +327,7 @@ public class AddConstructionPersonActivity extends BaseActivity {
     /**
      * 删除行对话框
      */
-    private void showDeleteDialog(final String staffId) {
+    void showDeleteDialog(final String staffId) {
         // Uses the same show-then-replace-content order as the first-use dialog, but this dialog
         // stays cancelable. staffId is passed on to the confirm listener.
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
@@ -341,7 +341,7 @@ public class AddConstructionPersonActivity extends BaseActivity {
         Button cancel = (Button) window.findViewById(R.id.btn_cancel);
         Button confirm = (Button) window.findViewById(R.id.btn_comfir);
         //为按钮绑定点击事件监听器
-        cancel.setOnClickListener(new AddPersonDismissListener2(this, dialog));
+        cancel.setOnClickListener(new AddPersonDismissListener(this, dialog));
         confirm.setOnClickListener(new DeleteStaffClickListener(this, dialog, staffId));
     }
 
@@ -451,7 +451,7 @@ public class AddConstructionPersonActivity extends BaseActivity {
         return tag == null ? -1 : (int) tag;
     }
 
-    private void scrollToRow(View view, boolean showKeyboard) {
+    void scrollToRow(View view, boolean showKeyboard) {
         // 取消上一个待执行的滚动任务，再投递新的任务
         if (showKeyboard) {
             view.removeCallbacks(pendingScrollRunnable);

@@ -12,15 +12,15 @@ class ResetCodeFocusListener implements View.OnFocusChangeListener
     
     @Override
     public void onFocusChange(final View view, final boolean enabled) {
-        // The code icon and underline are enabled only while the field has focus.
-        activity.codeIcon.setEnabled(enabled);
-        activity.codeLine.setEnabled(enabled);
-        // On focus only codeTip shows; errorTip and the other tips are hidden.
+        // Set on the password field: its icon and underline are enabled only while it has focus.
+        activity.passwordIcon.setEnabled(enabled);
+        activity.passwordLine.setEnabled(enabled);
+        // On focus only its clear icon shows; the error prompt and the other clear icons are hidden.
         if (enabled) {
-            activity.errorTip.setVisibility(View.GONE);
-            activity.phoneTip.setVisibility(View.GONE);
-            activity.codeTip.setVisibility(View.VISIBLE);
-            activity.passwordTip.setVisibility(View.GONE);
+            activity.errorPrompt.setVisibility(View.GONE);
+            activity.clearAccountIcon.setVisibility(View.GONE);
+            activity.clearPasswordIcon.setVisibility(View.VISIBLE);
+            activity.clearConfirmIcon.setVisibility(View.GONE);
         }
     }
 }

@@ -12,15 +12,15 @@ class ResetConfirmFocusListener implements View.OnFocusChangeListener
     
     @Override
     public void onFocusChange(final View view, final boolean enabled) {
-        // The confirm icon and underline are enabled only while the field has focus.
-        activity.confirmIcon.setEnabled(enabled);
-        activity.confirmLine.setEnabled(enabled);
-        // Focus here hides all four tips, passwordTip included.
+        // Set on the verification code field: its icon and underline are enabled only while it has focus.
+        activity.verificationCodeIcon.setEnabled(enabled);
+        activity.verificationCodeLine.setEnabled(enabled);
+        // The code field has no clear icon, so focus here hides the error prompt and all three.
         if (enabled) {
-            activity.errorTip.setVisibility(View.GONE);
-            activity.phoneTip.setVisibility(View.GONE);
-            activity.codeTip.setVisibility(View.GONE);
-            activity.passwordTip.setVisibility(View.GONE);
+            activity.errorPrompt.setVisibility(View.GONE);
+            activity.clearAccountIcon.setVisibility(View.GONE);
+            activity.clearPasswordIcon.setVisibility(View.GONE);
+            activity.clearConfirmIcon.setVisibility(View.GONE);
         }
     }
 }

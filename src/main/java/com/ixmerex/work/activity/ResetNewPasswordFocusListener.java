@@ -12,15 +12,15 @@ class ResetNewPasswordFocusListener implements View.OnFocusChangeListener
     
     @Override
     public void onFocusChange(final View view, final boolean enabled) {
-        // The new-password icon and underline are enabled only while the field has focus.
-        activity.newPasswordIcon.setEnabled(enabled);
-        activity.newPasswordLine.setEnabled(enabled);
-        // On focus only passwordTip shows; errorTip and the other tips are hidden.
+        // Set on the confirm field: its icon and underline are enabled only while it has focus.
+        activity.confirmPasswordIcon.setEnabled(enabled);
+        activity.confirmPasswordLine.setEnabled(enabled);
+        // On focus only its clear icon shows; the error prompt and the other clear icons are hidden.
         if (enabled) {
-            activity.errorTip.setVisibility(View.GONE);
-            activity.phoneTip.setVisibility(View.GONE);
-            activity.codeTip.setVisibility(View.GONE);
-            activity.passwordTip.setVisibility(View.VISIBLE);
+            activity.errorPrompt.setVisibility(View.GONE);
+            activity.clearAccountIcon.setVisibility(View.GONE);
+            activity.clearPasswordIcon.setVisibility(View.GONE);
+            activity.clearConfirmIcon.setVisibility(View.VISIBLE);
         }
     }
 }

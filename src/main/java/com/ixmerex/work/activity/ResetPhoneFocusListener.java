@@ -12,15 +12,15 @@ class ResetPhoneFocusListener implements View.OnFocusChangeListener
     
     @Override
     public void onFocusChange(final View view, final boolean enabled) {
-        // The phone icon and underline are enabled only while the field has focus.
-        activity.phoneIcon.setEnabled(enabled);
-        activity.phoneLine.setEnabled(enabled);
-        // On focus only phoneTip shows; errorTip and the other tips are hidden.
+        // Set on the phone field: its icon and underline are enabled only while it has focus.
+        activity.accountIcon.setEnabled(enabled);
+        activity.accountLine.setEnabled(enabled);
+        // On focus only its clear icon shows; the error prompt and the other clear icons are hidden.
         if (enabled) {
-            activity.errorTip.setVisibility(View.GONE);
-            activity.phoneTip.setVisibility(View.VISIBLE);
-            activity.codeTip.setVisibility(View.GONE);
-            activity.passwordTip.setVisibility(View.GONE);
+            activity.errorPrompt.setVisibility(View.GONE);
+            activity.clearAccountIcon.setVisibility(View.VISIBLE);
+            activity.clearPasswordIcon.setVisibility(View.GONE);
+            activity.clearConfirmIcon.setVisibility(View.GONE);
         }
     }
 }

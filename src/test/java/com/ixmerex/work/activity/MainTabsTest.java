@@ -1,0 +1,109 @@
+package com.ixmerex.work.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixmerex.work.R;
+import com.ixmerex.work.StubTest;
+import com.ixmerex.work.fragment.MyFragment;
+import com.ixmerex.work.fragment.ProjectListFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainTabsTest extends StubTest {
+
+	static MainActivity main() {
+		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return m;
+	}
+
+	static MainActivity myTab() {
+		MainActivity m = main();
+		m.findViewById(R.id.rb_my).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return m;
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void tabsSwitchAndBackTwiceExits() {
+		loggedIn();
+		MainActivity m = main();
+		assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectListFragment);
+		m.findViewById(R.id.rb_my).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyFragment);
+		m.findViewById(R.id.rb_main).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectListFragment);
+
+		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+		assertFalse(m.isFinishing());
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(m.isFinishing());
+	}
+
+	@Test
+	public void homeTabListsTheOngoingProjects() throws Exception {
+		loggedIn();
+		MainActivity m = main();
+		ListView list = (ListView) m.findViewById(R.id.lv_myproject);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("阳光花园3-1-502", text(row, R.id.item_name));
+		assertEquals("施工中", text(row, R.id.status));
+		assertEquals("水电改造", text(row, R.id.cur_construct_flow_name));
+		assertEquals("未开工", text(list.getAdapter().getView(1, null, list), R.id.days));
+
+		row.findViewById(R.id.camera).performClick();
+		assertEquals(NewMessageActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void completedProjectsOpenFromTheMyTab() throws Exception {
+		loggedIn();
+		MainActivity m = myTab();
+		m.findViewById(R.id.rl_completed_project).performClick();
+		CompletedItemActivity a = Robolectric.buildActivity(CompletedItemActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) a.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("桂园5-202", text(row, R.id.item_name));
+		assertEquals("工期58天", text(row, R.id.predict_time));
+	}
+
+	@Test
+	public void myTabShowsAndEditsTheName() throws Exception {
+		loggedIn();
+		MainActivity m = myTab();
+		TextView name = (TextView) m.findViewById(R.id.tv_user_name);
+		assertEquals("张师傅", name.getText().toString());
+		name.performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("张工");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("张工", name.getText().toString());
+		assertEquals("张工", prefs().getString("USER_NAME", null));
+		assertEquals("张工", server.account("13800000000").getString("name"));
+	}
+}
