@@ -34,11 +34,10 @@ public class ToastUtils {
 	 */
 	public static void showToast(Context context, String msg, int color, int duration) {
 		Toast toast = Toast.makeText(context, msg, duration);
-		if (color != 0) {
+		// 新系统的文字Toast没有自己的View，此时用默认颜色
+		if (color != 0 && toast.getView() != null) {
 			TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
-			if (textView != null) {
-				textView.setTextColor(context.getResources().getColor(color));
-			}
+			textView.setTextColor(context.getResources().getColor(color));
 		}
 		toast.show();
 	}
