@@ -55,6 +55,7 @@ public class StubServer {
 
 		AccountRoutes.register(this);
 		ProjectRoutes.register(this);
+		OrderRoutes.register(this);
 	}
 
 	public void start() {
