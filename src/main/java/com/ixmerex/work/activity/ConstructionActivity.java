@@ -26,7 +26,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.ixmerex.work.R;
 import com.ixmerex.work.adapter.ConstructionAdapter;
 import com.ixmerex.work.adapter.ConstructionProcedureAdapter;
-import com.ixmerex.work.api.ServiceApi;
+import com.ixmerex.work.api2.ServiceApi;
 import com.ixmerex.work.info.BackView;
 import com.ixmerex.work.info.ConstructionNode;
 import com.ixmerex.work.info.ConstructionNodeInfo;

@@ -398,9 +398,11 @@ public class ConstructionDetailsActivity extends BaseActivity implements
                     imageAdapter.addToFirst(trendDetails.trend.urls);
                 }
 
-                // 更新评论数据
-                commentAdapter.clear();
-                commentAdapter.addToFirst(trendDetails.trend.replyList);
+                // 更新评论数据：第一页替换列表，加载更多的页接在后面
+                if (pageIndex == 1) {
+                    commentAdapter.clear();
+                }
+                commentAdapter.addToLast(trendDetails.trend.replyList);
                 setLoadMoreEnabled(trendDetails.trend.replyList);
                 // Stops whichever pull gesture might still be pending, after the lists are
                 // refilled.
@@ -498,6 +500,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
             // A new SimpleDateFormat is built on every call, because the class is not thread-safe.
             case 3:
                 // 重新获取评论列表的数据
+                pageIndex = 1;
                 AppConfig.serviceApi.getConstructionTrendDetail(
                         ConstructionDetailsActivity.this, trendId, 3,
                         pageIndex + "", pageSize + "");

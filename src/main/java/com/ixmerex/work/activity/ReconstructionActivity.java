@@ -102,7 +102,7 @@ public class ReconstructionActivity extends BaseActivity {
 	public void RETURN_Data(String resultMsg, int requestCode, boolean result) {
 		super.RETURN_Data(resultMsg, requestCode, result);
 		switch (requestCode) {
-		case 1:
+		case 5:
 			JSONObject object = JSON.parseObject(resultMsg);
 			BackView backView = object.getObject("backView", BackView.class);
 			// On a non-200 status the views keep their layout defaults and the agree button stays
@@ -126,7 +126,7 @@ public class ReconstructionActivity extends BaseActivity {
 		// Reply to the corrective request. The success toast, result code 1 (equal to
 		// RESULT_FIRST_USER) and finish all happen without checking the result flag or the reply
 		// body.
-		case 2:
+		case 6:
 			ToastUtils.showToast(this, "确认成功", 0, 0);
 			setResult(1);
 			finish();

@@ -75,7 +75,7 @@ public class ConstructionReplyAdapter extends BaseListAdapter<ConstructionReplyI
         // Rows without images drop their adapter, so a recycled row shows no earlier images.
         if(!CommonUtils.isNull(info.urls)){
             viewHolder.imageList.setVisibility(View.VISIBLE);
-            ReplyImageAdapter adapter = new ReplyImageAdapter(activity);
+            HorizontalImageAdapter adapter = new HorizontalImageAdapter(activity);
             viewHolder.imageList.setAdapter(adapter);
             adapter.addToLast(info.urls);
         }else{

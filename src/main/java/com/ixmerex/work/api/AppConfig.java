@@ -26,5 +26,5 @@ public class AppConfig {
 	public static int requestCount;
 
 	public static SignedHttpClient httpClient = new SignedHttpClient();
-	public static ServiceApi serviceApi = new ServiceApi();
+	public static ServiceApi serviceApi = ServiceApi.INSTANCE;
 }

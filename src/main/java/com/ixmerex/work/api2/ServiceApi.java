@@ -12,6 +12,8 @@ import com.ixmerex.work.util.PreferenceUtils;
 //REST api endpoints of the server
 public class ServiceApi {
 
+	public static final ServiceApi INSTANCE = new ServiceApi();
+
 	private static boolean debugMode = true;
 
 	public static RequestParams MapValue(String[] key,String[] value)

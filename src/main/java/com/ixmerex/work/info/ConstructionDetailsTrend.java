@@ -12,6 +12,7 @@ public class ConstructionDetailsTrend {
     public String id;//工地动态id
     public String updateTime;//修改时间
     public String createDay;//施工动态日期
+    public String content;//动态内容
     public String nodeName;//所属节点名称
     public String decorationUserTel;//负责人电话
     public List<ConstructionDetailsReplyInfo> replyList;

@@ -1,0 +1,18 @@
+package com.ixmerex.work.activity;
+
+import com.ixmerex.work.api.AppConfig;
+
+/**
+ * 上拉加载：请求所选工序 trendOffset 页的动态（回调码 2，追加到列表）。
+ */
+class ConstructTrendPageRunnable implements Runnable {
+    final ConstructionActivity activity;
+
+    ConstructTrendPageRunnable(ConstructionActivity constructionactivity) {
+        activity = constructionactivity;
+    }
+
+    public void run() {
+        AppConfig.serviceApi.getConstructTrendList(activity, activity.procedureAdapter.selectedProcedureId, activity.trendOffset, "" + activity.trendFetchSize);
+    }
+}
