@@ -55,6 +55,7 @@ public class StubServer {
 
 		AccountRoutes.register(this);
 		OrderRoutes.register(this);
+		ConstructionRoutes.register(this);
 	}
 
 	public void start() {
