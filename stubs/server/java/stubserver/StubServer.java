@@ -56,6 +56,7 @@ public class StubServer {
 		AccountRoutes.register(this);
 		ProjectRoutes.register(this);
 		OrderRoutes.register(this);
+		ConstructionRoutes.register(this);
 	}
 
 	public void start() {
