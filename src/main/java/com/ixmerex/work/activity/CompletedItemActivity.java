@@ -1,8 +1,10 @@
 package com.ixmerex.work.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -13,6 +15,7 @@ import com.ixmerex.work.R;
 import com.ixmerex.work.adapter.CompletedProjectAdapter;
 import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.info.ProjectMain;
+import com.ixmerex.work.info.ProjectMainInfo;
 
 /**
  * 已完工项目
@@ -50,6 +53,7 @@ public class CompletedItemActivity extends BaseActivity {
 	@Override
 	protected void initListener() {
 		topLeftLayout.setOnClickListener(this);
+		listView.setOnItemClickListener(this);
 	}
 
 	@Override
@@ -80,5 +84,18 @@ public class CompletedItemActivity extends BaseActivity {
 				showToast(projectMain.backView.message);
 			}
 		}
+	}
+
+	/**
+	 * 打开项目详情，FROM 让详情显示实际天数
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ProjectMainInfo info = (ProjectMainInfo) adapter.getItem(position);
+		Intent intent = new Intent(this, ProjectDetailsActivity.class);
+		intent.putExtra(ProjectDetailsActivity.KEY_ORDER, info.orders);
+		intent.putExtra(ProjectDetailsActivity.KEY_PROJECT_MAIN_INFO, info);
+		intent.putExtra("FROM", "CompletedItemActivity");
+		startActivity(intent);
 	}
 }

@@ -16,10 +16,10 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener
     
     @Override
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        // Position n indexes staffList directly, so staffList must line up with the adapter rows.
+        // Position n indexes serviceStaffs directly, so serviceStaffs must line up with the adapter rows.
         // The tapped member's tel goes to ToastUtils.Call.
-        if (activity.staffList != null && activity.staffList.size() > 0) {
-            final String tel = ((ServiceStaff) activity.staffList.get(n)).tel;
+        if (activity.serviceStaffs != null && activity.serviceStaffs.size() > 0) {
+            final String tel = ((ServiceStaff) activity.serviceStaffs.get(n)).tel;
             ToastUtils.Call(activity, tel);
         }
     }

@@ -1,24 +1,28 @@
 package com.ixmerex.work.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
 import com.ixmerex.work.R;
 import com.ixmerex.work.activity.BaseActivity;
+import com.ixmerex.work.activity.ProjectDetailsActivity;
 import com.ixmerex.work.adapter.ProjectAdapter;
 import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.info.ProjectMain;
+import com.ixmerex.work.info.ProjectMainInfo;
 import com.ixmerex.work.util.PreferenceUtils;
 
 /**
  * 首页：我的项目
  */
-public class ProjectListFragment extends BaseFragment {
+public class ProjectListFragment extends BaseFragment implements AdapterView.OnItemClickListener {
 
 	private ListView projectList;
 	// 没有项目时显示
@@ -33,6 +37,7 @@ public class ProjectListFragment extends BaseFragment {
 		// 效果图按屏幕宽度取图
 		adapter = new ProjectAdapter(getActivity(), ((BaseActivity) getActivity()).getWidth());
 		projectList.setAdapter(adapter);
+		projectList.setOnItemClickListener(this);
 		return view;
 	}
 
@@ -59,5 +64,14 @@ public class ProjectListFragment extends BaseFragment {
 			}
 			break;
 		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ProjectMainInfo info = (ProjectMainInfo) adapter.getItem(position);
+		Intent intent = new Intent(getActivity(), ProjectDetailsActivity.class);
+		intent.putExtra(ProjectDetailsActivity.KEY_ORDER, info.orders);
+		intent.putExtra(ProjectDetailsActivity.KEY_PROJECT_MAIN_INFO, info);
+		startActivity(intent);
 	}
 }

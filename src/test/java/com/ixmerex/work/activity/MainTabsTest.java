@@ -89,6 +89,11 @@ public class MainTabsTest extends StubTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("桂园5-202", text(row, R.id.item_name));
 		assertEquals("工期58天", text(row, R.id.predict_time));
+
+		list.performItemClick(row, 0, 0);
+		ProjectDetailsActivity d = Robolectric.buildActivity(ProjectDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+		assertEquals("实际天数：", ((TextView) d.findViewById(R.id.tv_totalDay)).getText().toString());
+		waitFor(() -> "58天".equals(((TextView) d.findViewById(R.id.tv_startDayNum)).getText().toString()));
 	}
 
 	@Test
