@@ -54,6 +54,7 @@ public class StubServer {
 		server.setExecutor(executor);
 
 		AccountRoutes.register(this);
+		SystemRoutes.register(this);
 	}
 
 	public void start() {

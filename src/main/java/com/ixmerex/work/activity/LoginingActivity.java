@@ -40,19 +40,7 @@ public class LoginingActivity extends BaseActivity {
 	TimerTask delayTask;
 	Timer timer = new Timer();
 
-	@SuppressLint("HandlerLeak")
-	Handler handler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-
-			switch (msg.what) {
-			case MSG_DEFAULT:
-				initData();
-				break;
-			}
-		}
-
-	};
+	Handler handler = new LoadingHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

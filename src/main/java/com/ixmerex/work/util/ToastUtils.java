@@ -34,7 +34,8 @@ public class ToastUtils {
 	 */
 	public static void showToast(Context context, String msg, int color, int duration) {
 		Toast toast = Toast.makeText(context, msg, duration);
-		if (color != 0) {
+		// 新系统的文字提示没有自带的视图，这时不改颜色
+		if (color != 0 && toast.getView() != null) {
 			TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
 			if (textView != null) {
 				textView.setTextColor(context.getResources().getColor(color));
