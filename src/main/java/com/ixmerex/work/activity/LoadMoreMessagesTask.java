@@ -39,7 +39,7 @@ class LoadMoreMessagesTask implements Runnable {
             AppConfig.serviceApi.MessageCenter(activity, 1, activity.pageIndex, activity.pageSize);
         } else {
             activity.stopLoading();
-            activity.showEnding(activity.listView);
+            activity.showNoMoreFooter(activity.listView);
         }
     }
 }

@@ -385,7 +385,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         listView.stopLoadMore();
     }
 
-    private void showNoMoreFooter(XListView myGoodsListView) {
+    void showNoMoreFooter(XListView myGoodsListView) {
         myGoodsListView.setPullLoadEnable(false);
         myGoodsListView.addFooterView(footerView);
     }
