@@ -41,6 +41,8 @@ public class StubServer {
 	/** session id → account ("" until a login binds one) */
 	final Map<String, String> sessions = new ConcurrentHashMap<String, String>();
 	private final JSONObject data;
+	/** files merged by the upload service (UploadRoutes), served under /files/ too */
+	final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
 	private final File filesDir;
 	private final HttpServer server;
 	private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -54,6 +56,7 @@ public class StubServer {
 		server.setExecutor(executor);
 
 		AccountRoutes.register(this);
+		UploadRoutes.register(this);
 	}
 
 	public void start() {
@@ -120,8 +123,8 @@ public class StubServer {
 				// app 给图片地址加上 !pic80 之类的尺寸后缀
 				String name = new File(path.substring(7).replaceAll("!.*$", "")).getName();
 				File f = new File(filesDir, name);
-				if (f.isFile()) {
-					byte[] bytes = Files.readAllBytes(f.toPath());
+				if (uploads.containsKey(name) || f.isFile()) {
+					byte[] bytes = uploads.containsKey(name) ? uploads.get(name) : Files.readAllBytes(f.toPath());
 					String type = URLConnection.guessContentTypeFromName(name);
 					ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
 					send(ex, 200, bytes);

@@ -12,6 +12,10 @@ public class AppConfig {
 	/** 服务器地址，不带结尾的"/"；系统属性 api.base.url 可改，默认指向本机 */
 	public static String API_BASE_URL = System.getProperty("api.base.url", "http://127.0.0.1:8080");
 
+	/** 图片上传服务地址和空间；系统属性 upload.host 可改，默认指向本机 */
+	public static String UPLOAD_HOST = System.getProperty("upload.host", "http://127.0.0.1:8080");
+	public static final String UPLOAD_BUCKET = "work-pics";
+
 	public static final String APP_NAME = "work";
 	public static final String BRAND_NAME = "ixmerex";
 
