@@ -2,7 +2,7 @@ package com.ixmerex.work.activity;
 
 import android.widget.Toast;
 
-import com.upload.sdk.api.listener.ResultCallback;
+import com.b.a.a.d.ResultCallback;
 import com.ixmerex.work.R;
 import com.ixmerex.work.api.AppConfig;
 

@@ -1,6 +1,6 @@
 package com.ixmerex.work.activity;
 
-class UploadProgressListener implements com.b.a.a.d.d {
+class UploadProgressListener implements com.b.a.a.d.TransferListener {
     final NewMessageActivity.UploadImageTask uploadimagetask;
 
     UploadProgressListener(NewMessageActivity.UploadImageTask uploadimagetask1) {

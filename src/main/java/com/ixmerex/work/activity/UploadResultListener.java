@@ -2,7 +2,7 @@ package com.ixmerex.work.activity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.upload.sdk.api.listener.ResultCallback;
+import com.b.a.a.d.ResultCallback;
 
 class UploadResultListener implements ResultCallback
 {
@@ -14,8 +14,8 @@ class UploadResultListener implements ResultCallback
     
     @Override
     public void result(final boolean b, final String s, final String s2) {
-        // s is parsed as a JSON object, and b and s2 are not read.
-        if (((JSONObject)JSON.parse(s)).getIntValue("code") == 200) {
+        // A failed upload has no result s, only the error s2, which is not read.
+        if (b && ((JSONObject)JSON.parse(s)).getIntValue("code") == 200) {
             // Only code 200 sets pendingUrl, built from fileName; any other code leaves it
             // unchanged.
             System.out.println("http://pics.cdn.example/" + uploadTask.activity.fileName);
