@@ -57,6 +57,8 @@ public class StubServer {
 
 		AccountRoutes.register(this);
 		UploadRoutes.register(this);
+		OrderRoutes.register(this);
+		ConstructionRoutes.register(this);
 	}
 
 	public void start() {
