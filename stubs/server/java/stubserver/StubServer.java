@@ -57,6 +57,7 @@ public class StubServer {
 
 		AccountRoutes.register(this);
 		UploadRoutes.register(this);
+		PublishRoutes.register(this);
 		OrderRoutes.register(this);
 		ConstructionRoutes.register(this);
 	}

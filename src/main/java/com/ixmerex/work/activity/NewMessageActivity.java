@@ -97,6 +97,7 @@ public class NewMessageActivity extends BaseActivity {
 		topLeftLayout.setOnClickListener(this);
 		topRightLayout.setOnClickListener(this);
 		contentEdit.addTextChangedListener(new MessageTextWatcher(this));
+		imageGrid.setOnItemClickListener(new ImageThumbClickListener(this));
 	}
 
 	@Override
@@ -180,7 +181,7 @@ public class NewMessageActivity extends BaseActivity {
 		dismissLoadingDialog();
 		if (backView.getIntValue("status") == 200) {
 			showToast(getResources().getString(R.string.published_successfully));
-			setResult(1);// 施工页刷新动态（RESULT_OK_TREND）
+			setResult(ConstructionActivity.RESULT_OK_TREND);
 			finish();
 		} else {
 			topRightLayout.setEnabled(true);
