@@ -56,13 +56,6 @@ class SystemRoutes {
 			reply.put("messageInfo", m);
 			return reply;
 		});
-		s.route("/system/markRead", req -> {
-			JSONObject m = message(s, req);
-			if (m == null)
-				return StubServer.fail(404, "消息不存在");
-			m.put("haveRead", "1");
-			return StubServer.ok("已读");
-		});
 		// messageIds 以逗号分隔
 		s.route("/system/messageDel", req -> {
 			if (req.user() == null || StubServer.isEmpty(req.param("messageIds")))
