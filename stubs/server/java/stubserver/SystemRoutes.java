@@ -90,5 +90,6 @@ class SystemRoutes {
 				s.sessions.remove(req.session());
 			return StubServer.ok("已退出");
 		});
+		GoodsRoutes.register(s);
 	}
 }
