@@ -60,6 +60,7 @@ public class StubServer {
 		PublishRoutes.register(this);
 		OrderRoutes.register(this);
 		ConstructionRoutes.register(this);
+		SystemRoutes.register(this);
 	}
 
 	public void start() {
