@@ -1,4 +1,4 @@
-// Stand-in for the app's HTTP server, written for tests and local runs: projects, start date, crew, user info, passwords.
+// Stand-in for the app's HTTP server, written for tests and local runs: projects, start date, crew, user info, unread count, passwords.
 package stubserver;
 
 import com.alibaba.fastjson.JSON;
@@ -199,6 +199,16 @@ class ProjectRoutes {
 			user.put("name", req.param("userName"));
 			user.put("head", req.param("userHead") == null ? "" : req.param("userHead"));
 			return StubServer.ok("修改成功");
+		});
+		s.route("/system/getUnreadNum", req -> {
+			int num = 0;
+			for (Object o : SystemRoutes.messages(s, req)) {
+				if (!"1".equals(((JSONObject) o).getString("haveRead")))
+					num++;
+			}
+			JSONObject reply = StubServer.ok("获取成功");
+			reply.put("unreadNum", num);
+			return reply;
 		});
 		s.route("/user/modifyPwd", req -> {
 			JSONObject user = req.user();

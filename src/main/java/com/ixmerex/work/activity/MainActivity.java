@@ -1,5 +1,6 @@
 package com.ixmerex.work.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -99,6 +100,17 @@ public class MainActivity extends BaseActivity implements
 					mineFragment);
 			fragmentTransaction3.commit();
 			break;
+		}
+	}
+
+	/**
+	 * “我的”用本Activity拍照、选图和裁剪头像，结果交给它
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (mineFragment != null) {
+			mineFragment.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,6 +19,7 @@ import android.widget.TextView;
 
 import com.ixmerex.work.R;
 import com.ixmerex.work.StubTest;
+import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.fragment.MyFragment;
 import com.ixmerex.work.fragment.ProjectListFragment;
 
@@ -110,5 +115,38 @@ public class MainTabsTest extends StubTest {
 		assertEquals("张工", name.getText().toString());
 		assertEquals("张工", prefs().getString("USER_NAME", null));
 		assertEquals("张工", server.account("13800000000").getString("name"));
+	}
+
+	@Test
+	public void myTabShowsTheUnreadCountAndOpensItsScreens() throws Exception {
+		loggedIn();
+		MainActivity m = myTab();
+		TextView num = (TextView) m.findViewById(R.id.tv_message_num);
+		waitFor(() -> num.getVisibility() == View.VISIBLE);
+		assertEquals("2", num.getText().toString());
+		int[] rows = { R.id.rl_TopRight, R.id.rl_account, R.id.rl_feedback, R.id.rl_about_us };
+		Class<?>[] screens = { MessagesActivity.class, SettingsActivity.class, FeedbackActivity.class, AboutUsActivity.class };
+		for (int i = 0; i < rows.length; i++) {
+			m.findViewById(rows[i]).performClick();
+			assertEquals(screens[i].getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void myTabUploadsAPickedAndCroppedAvatar() throws Exception {
+		loggedIn();
+		AppConfig.UPLOAD_HOST = server.url();
+		MainActivity m = myTab();
+		m.findViewById(R.id.rl_head).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.rl_nativePhone).performClick();
+		Intent pick = shadowOf(m).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(m).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		Bitmap head = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		shadowOf(m).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", head));
+		waitFor(() -> prefs().getString("USER_HEAD", "").startsWith(server.url() + "/files/"));
+		assertEquals(prefs().getString("USER_HEAD", null), server.account("13800000000").getString("head"));
 	}
 }
