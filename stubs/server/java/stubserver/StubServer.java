@@ -56,6 +56,7 @@ public class StubServer {
 		server.setExecutor(executor);
 
 		AccountRoutes.register(this);
+		ProjectRoutes.register(this);
 		UploadRoutes.register(this);
 		PublishRoutes.register(this);
 		OrderRoutes.register(this);
