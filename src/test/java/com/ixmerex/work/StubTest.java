@@ -33,6 +33,8 @@ public abstract class StubTest {
 
 	@After
 	public void stopServer() {
+		// requests still retrying would hold the client's connections into the next test
+		AppConfig.httpClient.cancelAllRequests(true);
 		server.stop();
 	}
 

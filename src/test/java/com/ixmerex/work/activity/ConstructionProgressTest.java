@@ -25,7 +25,7 @@ public class ConstructionProgressTest extends StubTest {
 	@Test
 	public void stagesShowTheirStateAndOnlyOpenStagesOpen() throws Exception {
 		loggedIn();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstructionProgressActivity.class).putExtra("order", "SG0001");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstructionProgressActivity.class).putExtra("order", "P1001");
 		ConstructionProgressActivity a = Robolectric.buildActivity(ConstructionProgressActivity.class, intent).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.list);
 		waitFor(() -> list.getAdapter().getCount() == 8);
@@ -42,6 +42,6 @@ public class ConstructionProgressTest extends StubTest {
 		Intent started = shadowOf(a).getNextStartedActivity();
 		assertEquals(ConstructionActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("n2", started.getStringExtra("nodeid"));
-		assertEquals("SG0001", started.getStringExtra("order"));
+		assertEquals("P1001", started.getStringExtra("order"));
 	}
 }

@@ -29,7 +29,7 @@ public class ConstructionTest extends StubTest {
 	private ConstructionActivity open(String nodeId, String name) throws Exception {
 		loggedIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstructionActivity.class)
-				.putExtra("order", "SG0001").putExtra("nodeid", nodeId);
+				.putExtra("order", "P1001").putExtra("nodeid", nodeId);
 		ConstructionActivity a = Robolectric.buildActivity(ConstructionActivity.class, intent).setup().get();
 		waitFor(() -> name.equals(text(a, R.id.tv_Title)));
 		return a;
@@ -56,7 +56,7 @@ public class ConstructionTest extends StubTest {
 	}
 
 	private JSONObject node(int index) {
-		return server.data().getJSONObject("construction").getJSONObject("SG0001").getJSONArray("nodes").getJSONObject(index);
+		return server.data().getJSONObject("construction").getJSONObject("P1001").getJSONArray("nodes").getJSONObject(index);
 	}
 
 	@Test

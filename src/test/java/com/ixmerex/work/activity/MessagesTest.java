@@ -118,10 +118,10 @@ public class MessagesTest extends StubTest {
 		assertEquals("m1", opened[0].getStringExtra(SystemMessageActivity.messageIdKey));
 		assertEquals("t1", opened[1].getStringExtra("trendid"));
 		assertEquals("n2", opened[2].getStringExtra("nodeid"));
-		assertEquals("SG0001", opened[2].getStringExtra("order"));
+		assertEquals("P1001", opened[2].getStringExtra("order"));
 		assertEquals(1, opened[2].getIntExtra("messageType", 0));
 		assertEquals(2, opened[4].getIntExtra("messageType", 0));
-		assertEquals("O1", opened[3].getStringExtra(ManageUnfreezeActivity.ORDER));
+		assertEquals("P1001", opened[3].getStringExtra(ManageUnfreezeActivity.ORDER));
 
 		// the opened screen marks the message read on the server
 		message(3).put("haveRead", "0");
@@ -163,13 +163,13 @@ public class MessagesTest extends StubTest {
 		i = opened("{\"messageTypeNo\":\"10\",\"messageId\":\"m2\",\"messagePara\":\"{\\\"trendId\\\":\\\"t1\\\"}\"}");
 		assertEquals(ConstructionDetailsActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("t1", i.getStringExtra("trendid"));
-		i = opened("{\"messageTypeNo\":\"8\",\"messageId\":\"m3\",\"messagePara\":\"{\\\"orders\\\":\\\"O1\\\",\\\"nodeId\\\":\\\"n1\\\"}\"}");
+		i = opened("{\"messageTypeNo\":\"8\",\"messageId\":\"m3\",\"messagePara\":\"{\\\"orders\\\":\\\"P1001\\\",\\\"nodeId\\\":\\\"n1\\\"}\"}");
 		assertEquals(ConstructionActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals(2, i.getIntExtra("messageType", 0));
 		assertEquals("n1", i.getStringExtra("nodeid"));
-		i = opened("{\"messageTypeNo\":\"9\",\"messageId\":\"m4\",\"messagePara\":\"{\\\"orders\\\":\\\"O1\\\"}\"}");
+		i = opened("{\"messageTypeNo\":\"9\",\"messageId\":\"m4\",\"messagePara\":\"{\\\"orders\\\":\\\"P1001\\\"}\"}");
 		assertEquals(ManageUnfreezeActivity.class.getName(), i.getComponent().getClassName());
-		assertEquals("O1", i.getStringExtra("order"));
+		assertEquals("P1001", i.getStringExtra("order"));
 		assertEquals("m4", i.getStringExtra("messageId"));
 		// no trend id, or no JSON at all: nothing opens
 		assertNull(opened("{\"messageTypeNo\":\"6\",\"messageId\":\"m2\",\"messagePara\":\"{}\"}"));

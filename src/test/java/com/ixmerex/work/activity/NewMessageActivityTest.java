@@ -38,10 +38,10 @@ public class NewMessageActivityTest extends StubTest {
 		loggedIn();
 		AppConfig.UPLOAD_HOST = server.url();
 		ProjectMainInfo info = new ProjectMainInfo();
-		info.orders = "SG0001";
+		info.orders = "P1001";
 		info.curConstructFlowName = "水电";
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstructionActivity.class)
-				.putExtra("order", "SG0001").putExtra("nodeid", "n2").putExtra("ProjectMainInfo", info);
+				.putExtra("order", "P1001").putExtra("nodeid", "n2").putExtra("ProjectMainInfo", info);
 		ConstructionActivity c = Robolectric.buildActivity(ConstructionActivity.class, intent).setup().get();
 		waitFor(() -> firstTrend(c) != null);
 		return c;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class OrderScreensTest extends StubTest {
 
 	private static Intent order(Class<?> screen) {
-		return new Intent().setClassName("com.ixmerex.work", screen.getName()).putExtra("order", "O1");
+		return new Intent().setClassName("com.ixmerex.work", screen.getName()).putExtra("order", "P1001");
 	}
 
 	private static String text(View v, int id) {
@@ -43,7 +43,7 @@ public class OrderScreensTest extends StubTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Opens the bill of quantities of O1 and taps a child row of the first group. */
+	/** Opens the bill of quantities of P1001 and taps a child row of the first group. */
 	private QuantityOrderActivity quantity() throws Exception {
 		loggedIn();
 		QuantityOrderActivity a = Robolectric.buildActivity(QuantityOrderActivity.class, order(QuantityOrderActivity.class)).setup().get();
@@ -137,7 +137,7 @@ public class OrderScreensTest extends StubTest {
 		((EditText) rejected.findViewById(R.id.ev_reason)).setText(" 破损 ");
 		a.findViewById(R.id.tv_confirm).performClick();
 		waitFor(() -> "已确认".equals(text(list.getChildAt(0), R.id.tv_product_check)));
-		JSONArray goods = server.data().getJSONObject("materials").getJSONObject("O1").getJSONArray("goods");
+		JSONArray goods = server.data().getJSONObject("materials").getJSONObject("P1001").getJSONArray("goods");
 		assertEquals("02", goods.getJSONObject(1).getString("inspectionStatus"));
 		assertEquals("破损", goods.getJSONObject(1).getString("remark"));
 		assertEquals("平台介入", text(list.getChildAt(1), R.id.tv_product_check));
@@ -166,6 +166,6 @@ public class OrderScreensTest extends StubTest {
 		list.getChildAt(0).findViewById(R.id.tv_JieDong).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_submit_sure).performClick();
 		waitFor(() -> "等待解冻".equals(text(list.getChildAt(0), R.id.tv_JieDong)));
-		assertEquals("1", server.data().getJSONObject("unfreezes").getJSONObject("O1").getJSONArray("unfreezeInfoList").getJSONObject(0).getString("status"));
+		assertEquals("1", server.data().getJSONObject("unfreezes").getJSONObject("P1001").getJSONArray("unfreezeInfoList").getJSONObject(0).getString("status"));
 	}
 }

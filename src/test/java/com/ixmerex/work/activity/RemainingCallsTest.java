@@ -39,14 +39,14 @@ public class RemainingCallsTest extends StubTest {
 	}
 
 	private JSONObject goods(int i) {
-		return server.data().getJSONObject("materials").getJSONObject("O1").getJSONArray("goods").getJSONObject(i);
+		return server.data().getJSONObject("materials").getJSONObject("P1001").getJSONArray("goods").getJSONObject(i);
 	}
 
 	@Test
 	public void callsNoScreenMakesReachTheStandIn() throws Exception {
 		loggedIn();
 		Caller c = Robolectric.buildActivity(Caller.class).setup().get();
-		AppConfig.serviceApi.materialOrder(c, "O1");
+		AppConfig.serviceApi.materialOrder(c, "P1001");
 		JSONArray batches = reply(c, 1).getJSONArray("orderBatchList");
 		assertEquals("第二批", batches.getJSONObject(1).getString("orderBatchName"));
 		assertEquals(2, batches.getJSONObject(0).getJSONArray("orderGoodsReceivingWithOrderBatchList").size());
@@ -58,20 +58,23 @@ public class RemainingCallsTest extends StubTest {
 		AppConfig.serviceApi.submitProblem(c, JSON.toJSONString(Arrays.asList(new ProblemGoodsInfo("g2", "02", "破损"))));
 		reply(c, 3);
 		assertEquals("破损", goods(1).getString("remark"));
-		AppConfig.serviceApi.problemGoodsList(c, "1", "O1");
+		AppConfig.serviceApi.problemGoodsList(c, "1", "P1001");
 		assertEquals("g2", reply(c, 1).getJSONArray("problemGoodsList").getJSONObject(0).getString("id"));
+
+		AppConfig.serviceApi.getItemList(c, "u1");
+		assertFalse(reply(c, 2).getJSONArray("itemList").isEmpty());
 
 		AppConfig.serviceApi.getprojectDetail(c, "PK1", "D1");
 		assertEquals("PK1", reply(c, 0).getJSONObject("project").getString("skuCode"));
 
 		// after logout the server no longer knows the session, so the next call logs the app out
 		AppConfig.serviceApi.logout(c);
-		AppConfig.serviceApi.materialOrder(c, "O1");
+		AppConfig.serviceApi.materialOrder(c, "P1001");
 		waitFor(() -> {
 			// a reply means the call overtook the logout: ask again
 			if (!c.replies.isEmpty()) {
 				c.replies.clear();
-				AppConfig.serviceApi.materialOrder(c, "O1");
+				AppConfig.serviceApi.materialOrder(c, "P1001");
 			}
 			return !prefs().getBoolean("LOGIN", true);
 		});
