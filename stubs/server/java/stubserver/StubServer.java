@@ -227,10 +227,6 @@ public class StubServer {
 		public byte[] body() {
 			return body;
 		}
-
-		public String method() {
-			return ex.getRequestMethod();
-		}
 	}
 
 	public static void main(String[] args) throws IOException {

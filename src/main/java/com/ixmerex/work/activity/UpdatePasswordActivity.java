@@ -151,10 +151,7 @@ public class UpdatePasswordActivity extends BaseActivity {
             case updateCode:
                 JSONObject parseObject = JSON.parseObject(result);
                 showToast(parseObject.getString("message"));
-                // 修改成功后保存新密码，自动登录时使用
                 if (parseObject.getIntValue("status") == 200) {
-                    setShareValue("PASSWORD", newPassword);
-                    setCommit();
                     finish();
                 }
                 break;

@@ -20,6 +20,8 @@ public class WebActivity extends BaseActivity {
 	WebView webView;
 	TextView titleView;
 	private String url;
+	/** 1：从广告页打开，返回时进入主界面 */
+	private int fromType;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,6 +37,7 @@ public class WebActivity extends BaseActivity {
 	@Override
 	protected void initIntent() {
 		url = getIntent().getStringExtra(URL_EXTRA);
+		fromType = getIntent().getIntExtra("from_type", 0);
 	}
 
 	@Override
@@ -64,6 +67,14 @@ public class WebActivity extends BaseActivity {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public void finish() {
+		if (fromType == 1) {
+			startActivity(new Intent(this, MainActivity.class));
+		}
+		super.finish();
 	}
 
 	@Override

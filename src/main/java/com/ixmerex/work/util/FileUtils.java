@@ -65,7 +65,7 @@ public class FileUtils {
 
     public static String getFolderName(String filePath) {
 
-        if (StringUtils.isNull(filePath)) {
+        if (CommonUtils.isNull(filePath)) {
             return filePath;
         }
 
@@ -77,7 +77,7 @@ public class FileUtils {
 
         String folderName = getFolderName(filePath);
 
-        if (StringUtils.isNull(folderName)) {
+        if (CommonUtils.isNull(folderName)) {
             return false;
         }
 

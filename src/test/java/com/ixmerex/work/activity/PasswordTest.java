@@ -94,6 +94,5 @@ public class PasswordTest extends StubTest {
 		waitFor(a::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("abcdef", server.account("13800000000").getString("password"));
-		assertEquals("abcdef", prefs().getString("PASSWORD", null));
 	}
 }

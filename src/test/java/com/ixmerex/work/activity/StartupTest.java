@@ -106,6 +106,9 @@ public class StartupTest extends StubTest {
 		Intent web = shadowOf(ad).getNextStartedActivity();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(server.url() + "/files/ad.png", web.getStringExtra(WebActivity.URL_EXTRA));
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, web).setup().get();
+		page.findViewById(R.id.iv_back).performClick();
+		assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
 		AdvertisingActivity untouched = Robolectric.buildActivity(AdvertisingActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
