@@ -44,8 +44,9 @@ class ApkInstallTask implements Runnable {
             android.os.Process.killProcess(android.os.Process.myPid());
             return;
         } else {
-            // A missing file or a failed signature check becomes message 10, which LoginHandler
-            // turns into a toast before startup continues.
+            // A missing file or a failed signature check closes the download dialog and becomes
+            // message 10, which LoginHandler turns into a toast before startup continues.
+            dialog.dismiss();
             Message message = new Message();
             message.what = 10;
             activity.handler.sendMessage(message);

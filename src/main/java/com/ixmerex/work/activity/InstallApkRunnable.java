@@ -26,8 +26,9 @@ class InstallApkRunnable implements Runnable
     public void run() {
         final File apkFile = AppUpdateUtils.getApkFile(activity.downloadUrl, activity.handler);
         // A missing file, or a package whose name or signatures differ from the installed app, is
-        // reported as what=14, the download-failed toast.
+        // reported as what=14, the download-failed toast, once the download dialog is closed.
         if (apkFile == null || !this.isSignedLikeInstalledApp(apkFile)) {
+            this.dialog.dismiss();
             final Message message = new Message();
             message.what = 14;
             activity.handler.sendMessage(message);

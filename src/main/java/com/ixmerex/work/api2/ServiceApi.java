@@ -52,6 +52,7 @@ public class ServiceApi {
 	}
 
 	public void autoLogin( final Context context, final String session ,final int code){
+		PreferenceUtils.putString(context, "SESSIONID", session);
 		RequestParams params = new RequestParams();
 		params.put("account", PreferenceUtils.getString(context,"ACCOUNT",null));
 		params.put("password", PreferenceUtils.getString(context,"PASSWORD",null));

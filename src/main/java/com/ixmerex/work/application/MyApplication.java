@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.ixmerex.work.util.ACache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -26,7 +27,8 @@ public class MyApplication extends Application {
 		super.onCreate();
 		instance = this;
 		aCache = new ACache(getCacheDir());
-		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).defaultDisplayImageOptions(
+				new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build()).build());
 	}
 
 	public static MyApplication getInstance() {
@@ -41,11 +43,11 @@ public class MyApplication extends Application {
 		activities.add(activity);
 	}
 
-	/** 关闭所有界面，进程不退出 */
+	/** 关闭所有界面，进程不退出；已关闭的不再关闭，记录保留（第一个仍是启动界面） */
 	public void exit() {
 		for (Activity activity : activities) {
-			activity.finish();
+			if (!activity.isFinishing())
+				activity.finish();
 		}
-		activities.clear();
 	}
 }

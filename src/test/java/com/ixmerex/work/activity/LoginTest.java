@@ -2,12 +2,15 @@ package com.ixmerex.work.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.ixmerex.work.R;
 import com.ixmerex.work.StubTest;
 import com.ixmerex.work.api.AppConfig;
@@ -58,23 +61,33 @@ public class LoginTest extends StubTest {
 
 	@Test
 	public void autoLoginLogsInWithTheStoredAccount() throws Exception {
-		prefs().edit().putString("ACCOUNT", "13800000000").putString("PASSWORD", "123456").commit();
+		prefs().edit().putString("ACCOUNT", "13800000000").putString("PASSWORD", "123456").putString("SESSIONID", "expired").commit();
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
 		AppConfig.serviceApi.createSessionId(m, 0);
 		waitFor(() -> "u1".equals(prefs().getString("USER_ID", null)));
 		assertEquals("张师傅", prefs().getString("USER_NAME", null));
+		// the next request runs under the new session, which the login bound to the account
+		RemainingCallsTest.Caller c = Robolectric.buildActivity(RemainingCallsTest.Caller.class).setup().get();
+		AppConfig.serviceApi.MessageCenter(c, 1, 1, 10);
+		waitFor(() -> !c.replies.isEmpty());
+		assertEquals(200, JSON.parseObject((String) c.replies.get(0)[1]).getJSONObject("backView").getIntValue("status"));
 	}
 
 	@Test
 	public void expiredSessionLogsOutToTheLoginScreen() throws Exception {
 		loggedIn();
 		prefs().edit().putString("SESSIONID", "not-issued").commit();
-		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the ad's web page was left by its back, which opened the main screen
+		Intent ad = new Intent().putExtra(WebActivity.URL_EXTRA, server.url()).putExtra("from_type", 1);
+		WebActivity page = Robolectric.buildActivity(WebActivity.class, ad).setup().get();
+		page.findViewById(R.id.iv_back).performClick();
+		MainActivity m = Robolectric.buildActivity(MainActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
 		AppConfig.serviceApi.logout(m);
 		waitFor(() -> !prefs().getBoolean("LOGIN", true));
 		assertEquals("", prefs().getString("USER_ID", null));
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.sure).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(page).getNextStartedActivity());
 		assertTrue(m.isFinishing());
 	}
 }

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -68,9 +70,11 @@ public class SettingsTest extends StubTest {
 		assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
 		assertTrue(prefs().getBoolean("IS_NEW", false));
 		dialog.findViewById(R.id.sure).performClick();
+		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
 		// the stand-in's apk is no build of this app, so the signature check refuses it
 		waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("100%", ((TextView) a.progressBar.getChildAt(1)).getText().toString());
+		assertFalse(download.isShowing());
 	}
 
 	@Test
@@ -94,7 +98,14 @@ public class SettingsTest extends StubTest {
 
 	@Test
 	public void logoutClearsTheLoginAndOpensTheLoginScreen() throws Exception {
-		loggedIn();
+		prefs().edit().putBoolean("IS_APP_USED", true).commit();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitFor(() -> login.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE);
+		((EditText) login.findViewById(R.id.ev_Account)).setText("13800000000");
+		((EditText) login.findViewById(R.id.ev_Password)).setText("123456");
+		login.findViewById(R.id.btn_Login).performClick();
+		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+		MainActivity m = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		JPushInterface.tags = null;
 		SettingsActivity a = open();
 		a.findViewById(R.id.btn_loginout).performClick();
@@ -103,6 +114,7 @@ public class SettingsTest extends StubTest {
 		assertEquals(0, prefs().getInt("USER_STATE", -1));
 		waitFor(() -> new LinkedHashSet<String>(Arrays.asList(AppConfig.APP_NAME, AppConfig.BRAND_NAME)).equals(JPushInterface.tags));
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(m.isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,8 @@
 package com.ixmerex.work.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixmerex.work.R;
@@ -71,10 +76,12 @@ public class StartupTest extends StubTest {
 		assertEquals("发现新版本 v2.0", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(View.GONE, dialog.findViewById(R.id.tv_force).getVisibility());
 		dialog.findViewById(R.id.sure).performClick();
+		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
 		// the stand-in's apk is no build of this app, so the signature check refuses it
 		waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("100%", ((TextView) a.progressBar.getChildAt(1)).getText().toString());
-		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+		assertFalse(download.isShowing());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != download);
 	}
 
 	@Test
@@ -113,5 +120,15 @@ public class StartupTest extends StubTest {
 		AdvertisingActivity untouched = Robolectric.buildActivity(AdvertisingActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(MainActivity.class.getName(), shadowOf(untouched).getNextStartedActivity().getComponent().getClassName());
+
+		// a later start on 3G shows the preloaded ad from the cache, without the server
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS, true, NetworkInfo.State.CONNECTED));
+		LoginActivity again = start();
+		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		Intent cached = shadowOf(again).getNextStartedActivity();
+		server.stop();
+		AdvertisingActivity shown = Robolectric.buildActivity(AdvertisingActivity.class, cached).setup().get();
+		assertNotNull(((BitmapDrawable) ((ImageView) shown.findViewById(R.id.iv_advertising)).getDrawable()).getBitmap());
 	}
 }
