@@ -298,6 +298,8 @@ public class ConstructionDetailsActivity extends BaseActivity implements
                                     .getString(R.string.content_not_empty), 0, 0);
                     return;
                 } else {
+                    // 评论这条动态，回复（码 1）重新获取评论列表
+                    AppConfig.serviceApi.comment(this, 1, trendId, content, "", "");
                     contentEditText.setText("");
                 }
                 break;

@@ -106,7 +106,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ToastUtils.px2dip(this, 30));
         view.setLayoutParams(params);
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.login_bg));
-        listView.addHeaderView(view);
+        listView.addHeaderView(view, null, false);
 
         // The footer is inflated once here. showNoMoreFooter adds it and hideNoMoreFooter removes
         // it.
@@ -387,7 +387,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
 
     void showNoMoreFooter(XListView myGoodsListView) {
         myGoodsListView.setPullLoadEnable(false);
-        myGoodsListView.addFooterView(footerView);
+        myGoodsListView.addFooterView(footerView, null, false);
     }
 
     private void hideNoMoreFooter(XListView myGoodsListView) {

@@ -1,5 +1,6 @@
 package com.ixmerex.work.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -18,7 +19,6 @@ import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.info.BackView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * 项目（包）详情：图文描述，描述中的图片列在下方
@@ -32,7 +32,7 @@ public class ProjectDetailActivity extends BaseActivity {
 	private String title;
 	// HtmlImageGetter 收集描述中的图片地址，有图片时显示图片区
 	View imageLayout;
-	List<String> imageUrls = new ArrayList<String>();
+	ArrayList<String> imageUrls = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -91,6 +91,9 @@ public class ProjectDetailActivity extends BaseActivity {
 			finish();
 			overridePendingTransition(0, R.anim.base_slide_right_out);
 			break;
+		default: // 图片区的图片：全屏浏览
+			startActivity(new Intent(this, ImagePagerActivity.class).putStringArrayListExtra(ImagePagerActivity.EXTRA_IMAGE_URLS, imageUrls));
+			break;
 		}
 	}
 
@@ -110,6 +113,7 @@ public class ProjectDetailActivity extends BaseActivity {
 		for (String url : imageUrls) {
 			ImageView imageView = new ImageView(this);
 			imageView.setAdjustViewBounds(true);
+			imageView.setOnClickListener(this);
 			((LinearLayout) imageLayout).addView(imageView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			ImageLoader.getInstance().displayImage(url, imageView);
 		}

@@ -9,8 +9,9 @@ import com.ixmerex.work.widget.DragLinearLayout;
 import java.util.Collections;
 
 /**
- * A dragged row passed its neighbour: the two staff swap places and seq numbers, and the dragged
- * one's new seq is sent. The reply (flag 5) replaces the list with the server's order.
+ * A dragged row was released over another (once per drag): the two staff swap places and seq
+ * numbers, and the dragged one's new seq is sent. The reply (flag 5) replaces the list with the
+ * server's order, which is the same.
  */
 class StaffViewSwapListener implements DragLinearLayout.OnViewSwapListener
 {

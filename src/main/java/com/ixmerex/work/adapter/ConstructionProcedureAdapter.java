@@ -61,6 +61,10 @@ public class ConstructionProcedureAdapter extends RecyclerView.Adapter<Procedure
 		this.procedures = procedures;
 	}
 
+	public List<ConstructionNodeInfo> getProcedures() {
+		return procedures;
+	}
+
 	public void setJumpNum(int jumpNum) {
 		this.jumpNum = jumpNum;
 	}

@@ -13,16 +13,16 @@ import java.util.Set;
 
 /**
  * 可拖动排序的竖直LinearLayout：按住行的拖动区（子View没有处理的地方）上下拖动，
- * 越过相邻可拖动行的一半即与之交换，并通知OnViewSwapListener
+ * 越过相邻可拖动行的一半即与之换位；松手时拖动的行与原在松手处的行交换位置，只通知OnViewSwapListener一次
  */
 public class DragLinearLayout extends LinearLayout {
 
 	public interface OnViewSwapListener {
 		/**
 		 * @param firstView 被拖动的行
-		 * @param firstPosition 它交换前的位置
+		 * @param firstPosition 它拖动前的位置
 		 * @param secondView 与之交换的行
-		 * @param secondPosition 它交换前的位置
+		 * @param secondPosition 它拖动前的位置，即松手处
 		 */
 		void onSwap(View firstView, int firstPosition, View secondView, int secondPosition);
 	}
@@ -34,6 +34,7 @@ public class DragLinearLayout extends LinearLayout {
 	// 按下的行、正在拖动的行
 	private View pressedView, dragView;
 	private float downY;
+	private int startPosition;
 
 	public DragLinearLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -88,6 +89,7 @@ public class DragLinearLayout extends LinearLayout {
 		case MotionEvent.ACTION_MOVE:
 			if (dragView == null && Math.abs(event.getY() - downY) > touchSlop) {
 				dragView = pressedView;
+				startPosition = indexOfChild(dragView);
 			}
 			// 列表刷新后行已不在
 			if (dragView != null && indexOfChild(dragView) >= 0) {
@@ -97,6 +99,16 @@ public class DragLinearLayout extends LinearLayout {
 		default:
 			if (dragView != null) {
 				dragView.setTranslationY(0);
+				int position = indexOfChild(dragView);
+				if (position >= 0 && position != startPosition) {
+					// 服务器的排序是两人交换：原在松手处的行换到拖动行原来的位置，其余换过位的行回到原位
+					View other = getChildAt(position > startPosition ? position - 1 : position + 1);
+					removeView(other);
+					addView(other, startPosition);
+					if (swapListener != null) {
+						swapListener.onSwap(dragView, startPosition, other, position);
+					}
+				}
 			}
 			pressedView = null;
 			dragView = null;
@@ -118,8 +130,5 @@ public class DragLinearLayout extends LinearLayout {
 		// 行的位置变了，按下的位置随之移动
 		downY += dy > 0 ? other.getHeight() : -other.getHeight();
 		dragView.setTranslationY(dy > 0 ? dy - other.getHeight() : dy + other.getHeight());
-		if (swapListener != null) {
-			swapListener.onSwap(dragView, position, other, otherPosition);
-		}
 	}
 }

@@ -118,6 +118,8 @@ public class ConstructionDetailsTest extends StubTest {
 		assertEquals("[71]", input.getText().toString());
 		a.findViewById(R.id.btn_send).performClick();
 		assertEquals("", input.getText().toString());
+		waitFor(() -> comments(a).getCount() == 2);
+		assertEquals("[71]", replies().getJSONObject(1).getString("content"));
 	}
 
 	@Test

@@ -77,6 +77,16 @@ public class ConstructionTest extends StubTest {
 		procedure(a, 0).performClick();
 		waitFor(() -> trends(a).getCount() == 1);
 		assertEquals("墙面开槽完成", firstTrend(a));
+
+		// 审核中的阶段没有进行中的工序，分页的是它显示的最后完成的工序的动态
+		node(2).put("status", 2);
+		node(2).getJSONArray("procedures").getJSONObject(1).put("status", 2);
+		node(2).getJSONArray("procedures").remove(2);
+		ConstructionActivity review = open("n2", "水电");
+		review.onLoadMore();
+		waitFor(() -> trends(review).getCount() == 4);
+		review.onRefresh();
+		waitFor(() -> trends(review).getCount() == 3);
 	}
 
 	@Test

@@ -85,6 +85,7 @@ public class CrewTest extends StubTest {
 
 	@Test
 	public void editDeleteAndDragAreSentAndReturned() throws Exception {
+		server.data().getJSONArray("staffs").add(staff("2").clone().fluentPut("id", "3").fluentPut("seq", 3));
 		open();
 		View row = rows.getChildAt(0), done = row.findViewById(R.id.btn_com_head);
 		EditText name = (EditText) row.findViewById(R.id.et_name);
@@ -96,16 +97,18 @@ public class CrewTest extends StubTest {
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("王工长", staff("1").getString("name"));
 
-		// 拖动第一行越过第二行
+		// 拖动第一行越过第二、三行后松手：它与第三行交换
 		long t = SystemClock.uptimeMillis();
 		float y = row.getHeight() / 4;
-		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 2, y, 0));
-		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 2, y + row.getHeight(), 0));
-		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 2, y + row.getHeight(), 0));
-		waitFor(() -> staff("1").getIntValue("seq") == 2);
-		assertEquals(1, staff("2").getIntValue("seq"));
-		waitFor(() -> "2".equals(a.serviceStaffs.get(0).id) && rows.getChildAt(1).findViewById(R.id.et_name) != name);
-		assertEquals("王工长", ((EditText) rows.getChildAt(1).findViewById(R.id.et_name)).getText().toString());
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < actions.length; i++)
+			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 2, y + Math.min(i, 2) * row.getHeight(), 0));
+		waitFor(() -> staff("1").getIntValue("seq") == 3);
+		assertEquals(1, staff("3").getIntValue("seq"));
+		assertEquals(2, staff("2").getIntValue("seq"));
+		waitFor(() -> "3".equals(a.serviceStaffs.get(0).id) && rows.getChildAt(2).findViewById(R.id.et_name) != name);
+		assertEquals("2", a.serviceStaffs.get(1).id);
+		assertEquals("王工长", ((EditText) rows.getChildAt(2).findViewById(R.id.et_name)).getText().toString());
 
 		rows.getChildAt(0).findViewById(R.id.btn_del).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -114,13 +117,13 @@ public class CrewTest extends StubTest {
 		rows.getChildAt(0).findViewById(R.id.btn_del).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_comfir).performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, staff("2"));
-		assertEquals(2, rows.getChildCount());
+		assertEquals(null, staff("3"));
+		assertEquals(3, rows.getChildCount());
 
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		Intent result = shadowOf(a).getResultIntent();
 		ArrayList<?> back = (ArrayList<?>) result.getSerializableExtra("serviceStaffList");
-		assertEquals("1", ((ServiceStaff) back.get(0)).id);
-		assertEquals(1, back.size());
+		assertEquals("2", ((ServiceStaff) back.get(0)).id);
+		assertEquals(2, back.size());
 	}
 }

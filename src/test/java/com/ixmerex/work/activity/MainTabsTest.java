@@ -52,6 +52,11 @@ public class MainTabsTest extends StubTest {
 		loggedIn();
 		MainActivity m = main();
 		assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectListFragment);
+		// 底栏容得下标签的图标和文字
+		View tab = m.findViewById(R.id.rb_main);
+		int height = tab.getHeight();
+		tab.measure(View.MeasureSpec.makeMeasureSpec(tab.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertEquals(tab.getMeasuredHeight(), height);
 		m.findViewById(R.id.rb_my).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyFragment);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -63,6 +64,16 @@ public class MessagesTest extends StubTest {
 		return row + a.listView.getHeaderViewsCount();
 	}
 
+	/** taps the list's spacer at the top, or the footer at the bottom */
+	private void tapEnd(MessagesActivity a, boolean bottom) {
+		a.listView.scrollListBy(bottom ? 10000 : -10000);
+		View v = a.listView.getChildAt(bottom ? a.listView.getChildCount() - 1 : 1);
+		float y = v.getTop() + v.getHeight() / 2f;
+		a.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, y, 0));
+		a.listView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, y, 0));
+		later(500);
+	}
+
 	private void addMessages(int n) {
 		for (int i = 0; i < n; i++)
 			server.data().getJSONArray("messages").add(message(3).clone().fluentPut("id", "x" + i).fluentPut("messageId", "mx" + i));
@@ -92,6 +103,10 @@ public class MessagesTest extends StubTest {
 		waitFor(() -> a.adapter.getCount() == 4);
 		assertEquals(2, a.listView.getFooterViewsCount());
 		assertEquals(4, CacheUtils.findObjectsForPage(a, MessageInfo.class, 20, 1).size());
+		// 点顶部的留白或“没有更多消息了”什么也不打开
+		tapEnd(a, false);
+		tapEnd(a, true);
+		assertNull(shadowOf(a).getNextStartedActivity());
 
 		// the cached rows show before the reply, and offline they are all there is
 		ShadowConnectivityManager cm = shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE));

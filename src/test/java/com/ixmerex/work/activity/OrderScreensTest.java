@@ -94,6 +94,10 @@ public class OrderScreensTest extends StubTest {
 		assertEquals(View.VISIBLE, p.imageLayout.getVisibility());
 		assertEquals(server.url() + "/files/goods.png", p.imageUrls.get(0));
 		assertEquals(2, ((LinearLayout) p.imageLayout).getChildCount());
+		((LinearLayout) p.imageLayout).getChildAt(1).performClick();
+		Intent pager = shadowOf(p).getNextStartedActivity();
+		assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
+		assertEquals(p.imageUrls, pager.getStringArrayListExtra("image_urls"));
 	}
 
 	@Test
