@@ -20,10 +20,21 @@ class GoodsRoutes {
 			JSONObject g = ((JSONObject) o).clone();
 			if (g.getIntValue("batch") == batch && (status == null || status.equals(g.getString("status")))) {
 				g.put("goodsPic", s.abs(g.getString("goodsPic")));
+				g.put("totalPrice", g.getBigDecimal("goodsPrice").multiply(g.getBigDecimal("quantity")));
 				list.add(g);
 			}
 		}
 		return list;
+	}
+
+	/** 各订单物料中的该物料 */
+	static JSONObject find(StubServer s, String id) {
+		for (Object o : s.data().getJSONObject("materials").values()) {
+			JSONObject g = OrderRoutes.find(((JSONObject) o).getJSONArray("goods"), id);
+			if (g != null)
+				return g;
+		}
+		return null;
 	}
 
 	static void register(final StubServer s) {
@@ -58,15 +69,18 @@ class GoodsRoutes {
 					}
 			return n == 0 ? StubServer.fail(400, "没有可验收的物料") : StubServer.ok("验收成功");
 		});
-		// 问题物料：problemGoods 为 [{id,status,remark}]
+		// 问题物料：problemGoods 为 [{id,status,remark}]，02 拒收须有原因
 		s.route("/constructor/goods/updateGoodsProblem", req -> {
 			JSONArray problems = JSON.parseArray(req.param("problemGoods"));
-			for (Object o : s.data().getJSONObject("materials").values())
-				for (Object p : problems) {
-					JSONObject g = OrderRoutes.find(((JSONObject) o).getJSONArray("goods"), ((JSONObject) p).getString("id"));
-					if (g != null)
-						g.fluentPut("status", ((JSONObject) p).getString("status")).put("remark", ((JSONObject) p).getString("remark"));
-				}
+			for (Object p : problems) {
+				if (find(s, ((JSONObject) p).getString("id")) == null)
+					return StubServer.fail(400, "物料不存在");
+				if ("02".equals(((JSONObject) p).getString("status")) && StubServer.isEmpty(((JSONObject) p).getString("remark")))
+					return StubServer.fail(400, "请填写拒收原因");
+			}
+			for (Object p : problems)
+				find(s, ((JSONObject) p).getString("id")).fluentPut("status", ((JSONObject) p).getString("status"))
+						.fluentPut("inspectionStatus", ((JSONObject) p).getString("status")).put("remark", ((JSONObject) p).getString("remark"));
 			return StubServer.ok("提交成功");
 		});
 		// 该批次的拒收物料

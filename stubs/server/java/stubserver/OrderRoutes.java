@@ -40,7 +40,9 @@ class OrderRoutes {
 			orders.put("projectSumAmt", sum.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
 			JSONObject reply = StubServer.ok("获取成功");
 			reply.put("orders", orders);
-			reply.put("children", children);
+			// 没有费用的订单不带 children
+			if (!children.isEmpty())
+				reply.put("children", children);
 			return reply;
 		});
 		// 包详情：描述中的图片地址改为本服务的地址

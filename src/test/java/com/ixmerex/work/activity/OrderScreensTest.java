@@ -82,6 +82,11 @@ public class OrderScreensTest extends StubTest {
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		idle();
 		assertEquals(2, list.getChildCount());
+
+		// an order with no fees has no list to show
+		QuantityOrderActivity none = Robolectric.buildActivity(QuantityOrderActivity.class, order(QuantityOrderActivity.class).putExtra("order", "P1002")).setup().get();
+		waitFor(() -> "工料清单获取异常".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("¥0.00", text(none, R.id.tv_total_money));
 	}
 
 	@Test

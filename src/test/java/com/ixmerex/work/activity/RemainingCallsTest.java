@@ -49,7 +49,9 @@ public class RemainingCallsTest extends StubTest {
 		AppConfig.serviceApi.materialOrder(c, "P1001");
 		JSONArray batches = reply(c, 1).getJSONArray("orderBatchList");
 		assertEquals("第二批", batches.getJSONObject(1).getString("orderBatchName"));
-		assertEquals(2, batches.getJSONObject(0).getJSONArray("orderGoodsReceivingWithOrderBatchList").size());
+		JSONArray first = batches.getJSONObject(0).getJSONArray("orderGoodsReceivingWithOrderBatchList");
+		assertEquals(2, first.size());
+		assertEquals(500, first.getJSONObject(0).getIntValue("totalPrice"));
 
 		AppConfig.serviceApi.oneKeyCheck(c, "g1");
 		reply(c, 3);
@@ -58,6 +60,14 @@ public class RemainingCallsTest extends StubTest {
 		AppConfig.serviceApi.submitProblem(c, JSON.toJSONString(Arrays.asList(new ProblemGoodsInfo("g2", "02", "破损"))));
 		reply(c, 3);
 		assertEquals("破损", goods(1).getString("remark"));
+		assertEquals("02", goods(1).getString("inspectionStatus"));
+		// an unknown id and a rejection without a reason are refused
+		for (String refused : new String[] {"[{\"id\":\"x\",\"status\":\"01\"}]", "[{\"id\":\"g1\",\"status\":\"02\"}]"}) {
+			AppConfig.serviceApi.submitProblem(c, refused);
+			waitFor(() -> !c.replies.isEmpty());
+			assertEquals(400, JSON.parseObject((String) c.replies.remove(0)[1]).getJSONObject("backView").getIntValue("status"));
+		}
+		assertEquals("01", goods(0).getString("inspectionStatus"));
 		AppConfig.serviceApi.problemGoodsList(c, "1", "P1001");
 		assertEquals("g2", reply(c, 1).getJSONArray("problemGoodsList").getJSONObject(0).getString("id"));
 
