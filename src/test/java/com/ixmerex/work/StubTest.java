@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.ixmerex.work.api.AppConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.StubServer;
 
@@ -32,9 +34,16 @@ public abstract class StubTest {
 	}
 
 	@After
-	public void stopServer() {
-		// requests still retrying would hold the client's connections into the next test
-		AppConfig.httpClient.cancelAllRequests(true);
+	public void stopServer() throws Exception {
+		// Work still running would answer into the next test, after its main looper is reset. Off the
+		// main thread the client cancels at once; then wait for its threads, and stop image loads.
+		Thread cancel = new Thread(() -> AppConfig.httpClient.cancelAllRequests(true));
+		cancel.start();
+		cancel.join();
+		ThreadPoolExecutor requests = (ThreadPoolExecutor) AppConfig.httpClient.getThreadPool();
+		for (int i = 0; i < 250 && requests.getActiveCount() > 0; i++)
+			Thread.sleep(20);
+		ImageLoader.getInstance().stop();
 		server.stop();
 	}
 

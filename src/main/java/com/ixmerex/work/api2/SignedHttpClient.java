@@ -5,8 +5,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 import com.loopj.android.http.RequestHandle;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.info.RequestMessage;
 import com.ixmerex.work.util.PreferenceUtils;
@@ -21,7 +23,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.http.Header;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicHeader;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Sends requests through the base client with session, timestamp and HMAC signature headers, and
@@ -72,6 +78,15 @@ public class SignedHttpClient extends AsyncHttpClient {
 		}
 
 		return requestHandle;
+	}
+
+	// The base client hands one HttpContext to every request, and the request keeps its connection
+	// there: two requests at once could read each other's, released, connection and fail unsent.
+	// Each request gets a context of its own over the shared one (cookies, auth).
+	@Override
+	protected AsyncHttpRequest newAsyncHttpRequest(DefaultHttpClient client, HttpContext httpContext, HttpUriRequest uriRequest,
+			String contentType, ResponseHandlerInterface responseHandler, Context context) {
+		return super.newAsyncHttpRequest(client, new BasicHttpContext(httpContext), uriRequest, contentType, responseHandler, context);
 	}
 
 	// 检查网络是否可用

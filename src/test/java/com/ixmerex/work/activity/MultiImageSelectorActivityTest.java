@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.ixmerex.work.R;
 import com.ixmerex.work.StubTest;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -95,6 +96,9 @@ public class MultiImageSelectorActivityTest extends StubTest {
 		MultiImageSelectorActivity m = Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
 		GridView grid = m.findViewById(R.id.grid);
 		waitFor(() -> grid.getAdapter().getCount() == cells);
+		// Picasso 2.5.2's stats divide by the decoded count when a transform is counted, and the
+		// looper reset between tests may drop a decode's message: let one decode be counted first
+		waitFor(() -> Picasso.with(m).getSnapshot().originalBitmapCount > 0);
 		return m;
 	}
 
