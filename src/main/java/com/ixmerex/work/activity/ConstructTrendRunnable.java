@@ -22,9 +22,10 @@ class ConstructTrendRunnable implements Runnable {
      */
     static String procedureId(ConstructionActivity activity) {
         String procedureId = activity.procedureAdapter.selectedProcedureId;
-        for (ConstructionNodeInfo procedure : activity.procedureAdapter.getProcedures())
-            if (activity.procedureAdapter.selectedProcedureId == null && procedure.status == 2)
-                procedureId = procedure.procedureId;
+        if (procedureId == null)
+            for (ConstructionNodeInfo procedure : activity.procedureAdapter.getProcedures())
+                if (procedure.status == 2)
+                    procedureId = procedure.procedureId;
         return procedureId;
     }
 }
