@@ -150,15 +150,16 @@ class ProjectRoutes {
 			st.put("seq", Integer.parseInt(req.param("seq")));
 			return StubServer.ok("修改成功");
 		});
-		// 拖动排序：人员换到 seq，原来在 seq 的人员换到它原来的次序
+		// 拖动排序：人员移到 seq，原来在它和 seq 之间（含 seq）的人员朝它原来的次序移一位
 		s.route("/constructor/serviceStaff/sort", req -> {
 			JSONObject st = staff(s, req.param("id"));
 			if (st == null)
 				return StubServer.fail(404, "施工人员不存在");
-			int seq = Integer.parseInt(req.param("seq"));
+			int seq = Integer.parseInt(req.param("seq")), from = st.getIntValue("seq"), step = from < seq ? -1 : 1;
 			for (Object o : staffs(s, st.getString("orders"))) {
-				if (((JSONObject) o).getIntValue("seq") == seq)
-					((JSONObject) o).put("seq", st.getIntValue("seq"));
+				int q = ((JSONObject) o).getIntValue("seq");
+				if (q != from && Math.min(from, seq) <= q && q <= Math.max(from, seq))
+					((JSONObject) o).put("seq", q + step);
 			}
 			st.put("seq", seq);
 			return staffList(s, st.getString("orders"));

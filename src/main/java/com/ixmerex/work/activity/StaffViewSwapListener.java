@@ -6,12 +6,10 @@ import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.info.ServiceStaff;
 import com.ixmerex.work.widget.DragLinearLayout;
 
-import java.util.Collections;
-
 /**
- * A dragged row was released over another (once per drag): the two staff swap places and seq
- * numbers, and the dragged one's new seq is sent. The reply (flag 5) replaces the list with the
- * server's order, which is the same.
+ * A dragged row was released at another's place (once per drag): the dragged staff moves there and
+ * takes its seq, the ones in between shift one place towards where it was, and the dragged one's
+ * new seq is sent. The reply (flag 5) replaces the list with the server's order, which is the same.
  */
 class StaffViewSwapListener implements DragLinearLayout.OnViewSwapListener
 {
@@ -24,11 +22,12 @@ class StaffViewSwapListener implements DragLinearLayout.OnViewSwapListener
     @Override
     public void onSwap(final View firstView, final int firstPosition, final View secondView, final int secondPosition) {
         final ServiceStaff first = activity.serviceStaffs.get(firstPosition);
-        final ServiceStaff second = activity.serviceStaffs.get(secondPosition);
-        final int seq = first.seq;
-        first.seq = second.seq;
-        second.seq = seq;
-        Collections.swap(activity.serviceStaffs, firstPosition, secondPosition);
+        final int seq = activity.serviceStaffs.get(secondPosition).seq, step = firstPosition < secondPosition ? -1 : 1;
+        for (int i = secondPosition; i != firstPosition; i += step) {
+            activity.serviceStaffs.get(i).seq += step;
+        }
+        first.seq = seq;
+        activity.serviceStaffs.add(secondPosition, activity.serviceStaffs.remove(firstPosition));
         AppConfig.serviceApi.updateServiceStaffSort(activity, first);
     }
 }

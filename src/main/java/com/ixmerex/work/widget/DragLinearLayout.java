@@ -13,7 +13,7 @@ import java.util.Set;
 
 /**
  * 可拖动排序的竖直LinearLayout：按住行的拖动区（子View没有处理的地方）上下拖动，
- * 越过相邻可拖动行的一半即与之换位；松手时拖动的行与原在松手处的行交换位置，只通知OnViewSwapListener一次
+ * 越过相邻可拖动行的一半即与之换位；松手时行保持此时的顺序，只通知OnViewSwapListener一次
  */
 public class DragLinearLayout extends LinearLayout {
 
@@ -21,7 +21,7 @@ public class DragLinearLayout extends LinearLayout {
 		/**
 		 * @param firstView 被拖动的行
 		 * @param firstPosition 它拖动前的位置
-		 * @param secondView 与之交换的行
+		 * @param secondView 原在松手处的行
 		 * @param secondPosition 它拖动前的位置，即松手处
 		 */
 		void onSwap(View firstView, int firstPosition, View secondView, int secondPosition);
@@ -101,10 +101,8 @@ public class DragLinearLayout extends LinearLayout {
 				dragView.setTranslationY(0);
 				int position = indexOfChild(dragView);
 				if (position >= 0 && position != startPosition) {
-					// 服务器的排序是两人交换：原在松手处的行换到拖动行原来的位置，其余换过位的行回到原位
+					// 行停在松手时的顺序，other是原在松手处的行
 					View other = getChildAt(position > startPosition ? position - 1 : position + 1);
-					removeView(other);
-					addView(other, startPosition);
 					if (swapListener != null) {
 						swapListener.onSwap(dragView, startPosition, other, position);
 					}

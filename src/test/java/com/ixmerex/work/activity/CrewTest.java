@@ -59,6 +59,14 @@ public class CrewTest extends StubTest {
 		return null;
 	}
 
+	void drag(int row, int by) {
+		long t = SystemClock.uptimeMillis();
+		int h = rows.getChildAt(0).getHeight();
+		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+		for (int i = 0; i < actions.length; i++)
+			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 2, row * h + h / 4 + Math.min(i, 2) * by / 2 * h, 0));
+	}
+
 	@Test
 	public void addChecksTheFieldsAndStopsAtSix() throws Exception {
 		open();
@@ -97,18 +105,23 @@ public class CrewTest extends StubTest {
 		waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("王工长", staff("1").getString("name"));
 
-		// 拖动第一行越过第二、三行后松手：它与第三行交换
-		long t = SystemClock.uptimeMillis();
-		float y = row.getHeight() / 4;
-		int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-		for (int i = 0; i < actions.length; i++)
-			rows.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], 2, y + Math.min(i, 2) * row.getHeight(), 0));
+		// 拖动第一行越过第二、三行后松手：行停在 2 3 1；再把末行拖回顶上：1 2 3
+		drag(0, 2);
+		assertEquals(name, rows.getChildAt(2).findViewById(R.id.et_name));
 		waitFor(() -> staff("1").getIntValue("seq") == 3);
-		assertEquals(1, staff("3").getIntValue("seq"));
-		assertEquals(2, staff("2").getIntValue("seq"));
-		waitFor(() -> "3".equals(a.serviceStaffs.get(0).id) && rows.getChildAt(2).findViewById(R.id.et_name) != name);
-		assertEquals("2", a.serviceStaffs.get(1).id);
+		assertEquals(1, staff("2").getIntValue("seq"));
+		assertEquals(2, staff("3").getIntValue("seq"));
+		waitFor(() -> "2".equals(a.serviceStaffs.get(0).id) && rows.getChildAt(2).findViewById(R.id.et_name) != name);
+		assertEquals("3", a.serviceStaffs.get(1).id);
 		assertEquals("王工长", ((EditText) rows.getChildAt(2).findViewById(R.id.et_name)).getText().toString());
+		View moved = rows.getChildAt(2);
+		drag(2, -2);
+		assertEquals(moved, rows.getChildAt(0));
+		waitFor(() -> staff("1").getIntValue("seq") == 1 && rows.getChildAt(0) != moved);
+		assertEquals(2, staff("2").getIntValue("seq"));
+		assertEquals(3, staff("3").getIntValue("seq"));
+		assertEquals("1", a.serviceStaffs.get(0).id);
+		assertEquals("3", a.serviceStaffs.get(2).id);
 
 		rows.getChildAt(0).findViewById(R.id.btn_del).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -117,7 +130,7 @@ public class CrewTest extends StubTest {
 		rows.getChildAt(0).findViewById(R.id.btn_del).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btn_comfir).performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(null, staff("3"));
+		assertEquals(null, staff("1"));
 		assertEquals(3, rows.getChildCount());
 
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
