@@ -16,6 +16,8 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -139,6 +141,13 @@ public class StubServer {
 				return;
 			}
 			Request req = new Request(this, ex);
+			// 时间戳与服务器时间相差超过 5 分钟：401，并给出时间差（毫秒）
+			long skew = skew(req.header("timestamp"));
+			if (Math.abs(skew) > 300000) {
+				send(ex, 401, ("<message>timestamp expired timeDifference=\"" + skew + "\" serverTime=\""
+						+ System.currentTimeMillis() + "\"</message>").getBytes(StandardCharsets.UTF_8));
+				return;
+			}
 			Route r = routes.get(path);
 			JSONObject reply;
 			int code = 200;
@@ -170,6 +179,15 @@ public class StubServer {
 		OutputStream out = ex.getResponseBody();
 		out.write(bytes);
 		out.close();
+	}
+
+	/** server time minus the app's timestamp header (MM/dd/yyyy'T'HH:mm:ss, local zone); 0 without one */
+	static long skew(String timestamp) {
+		try {
+			return isEmpty(timestamp) ? 0 : System.currentTimeMillis() - new SimpleDateFormat("MM/dd/yyyy'T'HH:mm:ss").parse(timestamp).getTime();
+		} catch (ParseException e) {
+			return 0;
+		}
 	}
 
 	static boolean isEmpty(String s) {

@@ -142,12 +142,12 @@ public class BaseResponseHandler extends BaseJsonHttpResponseHandler<Object> {
 	public long getTimeDifference(String rawJsonData) {
 		// 使用正则表达式截取timeDifference
 		Pattern pattern = Pattern
-				.compile("<message>(.*)timeDifference=(\"|(&quot;))(.*)(\"|(&quot;))(.*)</message>");
+				.compile("<message>(.*)timeDifference=(\"|(&quot;))(.*?)(\"|(&quot;))(.*)</message>");
 		Matcher patternMatcher = pattern.matcher(rawJsonData);
 		// 取得服务器返回的时间差
 		long timeDifference = 0;
-		// Group 4 is the value between plain or &quot; quotes. For example, timeDifference="-120"
-		// gives -120. With no match the result is 0.
+		// Group 4 is the value up to the next plain or &quot; quote. For example, timeDifference="-120"
+		// gives -120, also when more quoted text follows. With no match the result is 0.
 		if (patternMatcher.find()) {
 			timeDifference = Long.valueOf(patternMatcher.group(4));
 		}

@@ -51,16 +51,19 @@ public class MyReceiver extends BroadcastReceiver {
         // The extra JSON carries messageTypeNo, messageId and messagePara; messagePara is parsed
         // again later, field by field per type.
         String json = bundle.getString(JPushInterface.EXTRA_EXTRA);
-        // If parsing fails, these defaults stay and match no type constant, so nothing opens.
+        // If the extra is missing or empty, or parsing fails, these defaults stay and match no type
+        // constant, so nothing opens.
         String messageTypeNo = "";
         String messagePara = "";
         String messageId = "";
 
         try {
             JSONObject jsonObj = JSON.parseObject(json);
-            messageTypeNo = jsonObj.getString("messageTypeNo");
-            messageId = jsonObj.getString("messageId");
-            messagePara = jsonObj.getString("messagePara");
+            if (jsonObj != null) {
+                messageTypeNo = jsonObj.getString("messageTypeNo");
+                messageId = jsonObj.getString("messageId");
+                messagePara = jsonObj.getString("messagePara");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

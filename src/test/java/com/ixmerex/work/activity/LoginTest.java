@@ -60,6 +60,18 @@ public class LoginTest extends StubTest {
 	}
 
 	@Test
+	public void aClockAnHourBehindIsCorrectedAndTheLoginResent() throws Exception {
+		prefs().edit().putBoolean("IS_APP_USED", true).commit();
+		LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		waitFor(() -> a.findViewById(R.id.ll_login).getVisibility() == View.VISIBLE);
+		prefs().edit().putLong("TIMEDIFFERENCE", -3600000).commit();
+		login(a, "13800000000", "123456");
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(Math.abs(prefs().getLong("TIMEDIFFERENCE", 0)) < 2000);
+	}
+
+	@Test
 	public void autoLoginLogsInWithTheStoredAccount() throws Exception {
 		prefs().edit().putString("ACCOUNT", "13800000000").putString("PASSWORD", "123456").putString("SESSIONID", "expired").commit();
 		MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -186,8 +186,9 @@ public class MessagesTest extends StubTest {
 		assertEquals(ManageUnfreezeActivity.class.getName(), i.getComponent().getClassName());
 		assertEquals("P1001", i.getStringExtra("order"));
 		assertEquals("m4", i.getStringExtra("messageId"));
-		// no trend id, or no JSON at all: nothing opens
+		// no trend id, no JSON at all, or an empty extra: nothing opens
 		assertNull(opened("{\"messageTypeNo\":\"6\",\"messageId\":\"m2\",\"messagePara\":\"{}\"}"));
 		assertNull(opened("not json"));
+		assertNull(opened(""));
 	}
 }
