@@ -56,6 +56,9 @@ public class AppUpdateUtils {
                 while ((ch = is.read(buf)) != -1) {
                     fileOutputStream.write(buf, 0, ch);
                     count += ch;
+                    // 没有文件长度时不报进度
+                    if (conn.getContentLength() <= 0)
+                        continue;
                     Message msg = new Message();
                     msg.what = 5;
                     msg.obj = (int) (count * 100L / conn.getContentLength());
@@ -67,6 +70,8 @@ public class AppUpdateUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // 下载失败，不返回不完整的文件
+            file = null;
         }
         return file;
     }

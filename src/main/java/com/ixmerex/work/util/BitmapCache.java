@@ -118,8 +118,12 @@ public class BitmapCache {
 		String url1 = url;
 		if (url.indexOf("?") > -1) {
 			String param = url.substring(url.indexOf("?") + 1);
-			String ext = url.substring(url.lastIndexOf("."), url.indexOf("?"));
-			url1 = url.substring(0, url.lastIndexOf(".")) + param + ext;
+			// 扩展名取查询串之前、文件名里的最后一个点；文件名没有点时为空
+			int dot = url.lastIndexOf(".", url.indexOf("?"));
+			if (dot < url.lastIndexOf("/", url.indexOf("?")))
+				dot = url.indexOf("?");
+			String ext = url.substring(dot, url.indexOf("?"));
+			url1 = url.substring(0, dot) + param + ext;
 			url = url.substring(0, url.indexOf("?"));
 		}
 		File localFile = new File(file.getAbsolutePath() + url1.substring(url1.lastIndexOf("/")));
@@ -151,7 +155,7 @@ public class BitmapCache {
 				fs.close();
 
 				// 校验文件的完整性
-				if (fileSize != localFile.length()) {
+				if (fileSize >= 0 && fileSize != localFile.length()) {
 					// 文件完整性校验失败，删除下载的文件
 					localFile.delete();
 				} else {

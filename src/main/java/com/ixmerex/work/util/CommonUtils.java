@@ -201,8 +201,9 @@ public final class CommonUtils {
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);// 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         int quality = 100;
         // The size check uses integer kilobytes, so output up to 102,399 bytes counts as 100 and
-        // ends the loop. Each pass encodes at the current quality and then lowers it by 10.
-        while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        // ends the loop. Each pass encodes at the current quality and then lowers it by 10; after
+        // the pass at quality 0 the loop ends even if the output is still larger.
+        while (baos.toByteArray().length / 1024 > 100 && quality >= 0) { // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();// 重置baos即让下一个图片的大小覆盖baos
             image.compress(Bitmap.CompressFormat.JPEG, quality, baos); // 这里压缩quality%，把压缩后的数据存放到baos中
             quality -= 10;
@@ -218,7 +219,7 @@ public final class CommonUtils {
     /**
      * 对图片进行压缩返回处理过后的bitmap
      */
-    public static Bitmap getimage(final String pathName, final float reqWidth, final float reqHeight) {
+    public static Bitmap getimage(final String pathName, final float reqWidth, final float reqHeight) throws IOException {
         final BitmapFactory.Options newOpts = new BitmapFactory.Options();
         // This pass fills only outWidth and outHeight; no pixels are allocated.
         newOpts.inJustDecodeBounds = true;// 不显示图片仅获取图片的宽高，必须设置
@@ -242,7 +243,12 @@ public final class CommonUtils {
             be = 1;
         }
         newOpts.inSampleSize = be;// 设置采样率
-        final Bitmap bitmap = compressImage(BitmapFactory.decodeFile(pathName, newOpts));
+        final Bitmap decoded = BitmapFactory.decodeFile(pathName, newOpts);
+        // A missing file, or one that is no image, decodes to null and is reported as an IOException.
+        if (decoded == null) {
+            throw new IOException("cannot decode " + pathName);
+        }
+        final Bitmap bitmap = compressImage(decoded);
         return bitmap;
     }
 
@@ -266,7 +272,7 @@ public final class CommonUtils {
     public static boolean isHomepage(final String str) {
         // matches() needs the whole string to fit, so a trailing path or an https scheme makes the
         // result false.
-        final String regex = "http://(([a-zA-z0-9]|-){1,}\\.){1,}[a-zA-z0-9]{1,}-*";
+        final String regex = "http://(([a-zA-Z0-9]|-){1,}\\.){1,}[a-zA-Z0-9]{1,}-*";
         final Pattern p = Pattern.compile(regex);
         final Matcher matcher = p.matcher(str);
         return matcher.matches();

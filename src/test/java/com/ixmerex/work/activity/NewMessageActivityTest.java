@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -26,11 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 public class NewMessageActivityTest extends StubTest {
 
@@ -99,6 +103,23 @@ public class NewMessageActivityTest extends StubTest {
 		try (InputStream in = new URL(firstTrend(c).urls.get(0)).openStream()) {
 			assertTrue(in.readAllBytes().length > 0);
 		}
+	}
+
+	@Test
+	public void aDetailedPhotoStillLargeAtLowestQualityIsPublished() throws Exception {
+		ConstructionActivity c = stage();
+		c.findViewById(R.id.rl_TopRight).performClick();
+		NewMessageActivity n = Robolectric.buildActivity(NewMessageActivity.class, shadowOf(c).getNextStartedActivity()).setup().get();
+		// 2000x2000 of noise stays above 100 KB as JPEG even at quality 0
+		int[] pixels = new Random(1).ints(2000 * 2000).map(p -> p | 0xff000000).toArray();
+		File photo = File.createTempFile("noise", ".jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(pixels, 2000, 2000, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+		}
+		pick(n, Arrays.asList(photo.getPath()));
+		n.findViewById(R.id.rl_TopRight).performClick();
+		waitFor(n::isFinishing);
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
