@@ -314,9 +314,8 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 			for (int i = 0; i < proceduresNode.constructNodeList.size(); i++) {
 				if (proceduresNode.constructNodeList.get(i).status == 0) {
 					procedureAdapter.setJumpNum(i);
-					// Stops at the first node with status 0 and returns, so when such a node
-					// exists the showDialog step below never runs for this response.
-					return;
+					// Stops at the first node with status 0; the showDialog step below still runs.
+					break;
 				}
 			}
 

@@ -32,7 +32,6 @@ import com.ixmerex.work.util.CommonUtils;
 import com.ixmerex.work.util.ToastUtils;
 import com.ixmerex.work.widget.XListView;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -521,8 +520,9 @@ public class ConstructionDetailsActivity extends BaseActivity implements
         Date d = null;
         try {
             d = simpleDateFormat.parse(date);
-        } catch (ParseException e) {
-            e.printStackTrace();
+        } catch (Exception e) {
+            // 时间为空或格式不符时不显示日期
+            return "";
         }
         return "(" + SimpleDateFormat2.format(d) + ")";
     }

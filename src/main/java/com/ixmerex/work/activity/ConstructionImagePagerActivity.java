@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -65,6 +66,11 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
         setContentView(R.layout.image_detail_pager);
         // 初始化参数
         initIntent();
+        if (savedInstanceState != null) {// 重建时恢复删除后的图片和滑动到的位置
+            imageIndex = savedInstanceState.getInt(STATE_POSITION_KEY);
+            imageUrls = savedInstanceState.getStringArrayList(IMAGE_URLS_KEY);
+            selectPaths = savedInstanceState.getStringArrayList(SELECT_PATH_KEY);
+        }
         // id信息
         findID();
         initListener();
@@ -224,7 +230,10 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
     // 屏幕旋转和Activity被回收时保存当前滑动到的图片索引
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt(STATE_POSITION_KEY, this.pager.getCurrentItem());
+        outState.putStringArrayList(IMAGE_URLS_KEY, imageUrls);
+        outState.putStringArrayList(SELECT_PATH_KEY, selectPaths);
     }
 
     @Override
@@ -304,6 +313,12 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
             this.finish();
             overridePendingTransition(0, R.anim.base_slide_right_out);
         } else {
+            // 旧的fragment按位置存在FragmentManager里，新的adapter会按位置取回它们，先全部移除
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment fragment : getSupportFragmentManager().getFragments())
+                if (fragment != null)
+                    transaction.remove(fragment);
+            transaction.commitNow();
             // 另外编写一个适配器
             this.pagerAdapter = new ImagePagerAdapter(
                     getSupportFragmentManager(), imageUrls);

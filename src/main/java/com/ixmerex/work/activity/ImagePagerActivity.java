@@ -68,6 +68,9 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 			createPointIndicators();//创建轮播点
 			addPageListener();//监听页面变化事件
 		}
+		if (savedInstanceState != null) {//重建时回到保存的图片
+			viewPager.setCurrentItem(savedInstanceState.getInt(STATE_POSITION));
+		}
 		for (int i = 1; i < pageCount + 1; i++) {
 			handler.postAtTime(new ImagePageSwitchTask(this,i), 50);
 		}
@@ -124,6 +127,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 	 */
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(STATE_POSITION, viewPager.getCurrentItem());
 	}
 

@@ -340,7 +340,12 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
 
             case REQUEST_DELETE: {
                 dismissLoadingDialog();
-                adapter.deleteItem(selectedView, selectedMessage);
+                BackView deleted = JSON.parseObject(json).getObject("backView", BackView.class);
+                if (deleted.status == HttpURLConnection.HTTP_OK) {
+                    adapter.deleteItem(selectedView, selectedMessage);
+                } else {
+                    showToast(deleted.message);
+                }
                 break;
             }
 

@@ -136,10 +136,10 @@ public class NewMaterialListActivity extends BaseActivity {
                             Toast.makeText(this, "请填写拒收原因！", Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        showLoadingDialog(false);
                         list.add(new ProblemGoodsInfo("" + info.id, info.status, info.remark));
                     }
                 }
+                showLoadingDialog(false);
                 // With no checked rows, an empty JSON array is still submitted.
                 String jsonData=JSON.toJSONString(list);
                 AppConfig.serviceApi.newSubmitProblem(this,jsonData,orderNo,batchAdapter.getBatch()+1);

@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Detail screen for one order, opened with the order code under the "order" extra. It sends the
@@ -194,6 +195,9 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 		case R.id.rl_startTime:
 			// For status "04" the row stays enabled but only shows this toast; otherwise the date
 			// picker opens preset to today's date.
+			if (itemDetail == null) {// 订单详情还没有返回
+				break;
+			}
 			if(itemDetail.status.equals("04")){
 				showToast(getResources().getString(R.string.order_error));
 			}else {
@@ -396,9 +400,9 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 	
 	/**
 	 * Returns the 1-based day of construction. Today's local midnight and the start instant are
-	 * each reduced to whole days since the epoch and subtracted, then 1 is added. A start earlier
-	 * today gives 1 day and yesterday gives 2; a later day gives not_in_service; null gives an
-	 * empty string.
+	 * each reduced to whole local days since the epoch and subtracted, then 1 is added. A start
+	 * earlier today gives 1 day and yesterday gives 2; a later day gives not_in_service; null gives
+	 * an empty string.
 	 */
 	public String getStartDayNum(String str){
 		String day;
@@ -427,9 +431,10 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 			mybefordate.setTime(mybefordate.getTime()-millisFromOpenTimeToMidnight);
 			mydate.setTime(getdate.getTime());
 			
-			// Integer division drops the remainder, so only the whole-day difference counts.
-			long time1 = mybefordate.getTime()/(1000*3600*24);
-			long time2 = mydate.getTime()/(1000*3600*24);
+			// Each instant is moved by the zone's offset so that the division counts local days;
+			// integer division drops the remainder, so only the whole-day difference counts.
+			long time1 = (mybefordate.getTime()+TimeZone.getDefault().getOffset(mybefordate.getTime()))/(1000*3600*24);
+			long time2 = (mydate.getTime()+TimeZone.getDefault().getOffset(mydate.getTime()))/(1000*3600*24);
 			long diff_in_ms = time1 - time2;
 			            
 			if(diff_in_ms >= 0) {

@@ -107,7 +107,7 @@ public class ReconstructionActivity extends BaseActivity {
 			BackView backView = object.getObject("backView", BackView.class);
 			// On a non-200 status the views keep their layout defaults and the agree button stays
 			// enabled.
-			if (backView.status == 200) {
+			if (backView != null && backView.status == 200) {
 				ProcedureCheckInfo procedureCheck = object.getObject("procedureCheck", ProcedureCheckInfo.class);
 				tvContent.setText(procedureCheck.content);
 				tvOwner.setText(procedureCheck.ownerName);
@@ -123,13 +123,17 @@ public class ReconstructionActivity extends BaseActivity {
 				}
 			}
 			break;
-		// Reply to the corrective request. The success toast, result code 1 (equal to
-		// RESULT_FIRST_USER) and finish all happen without checking the result flag or the reply
-		// body.
+		// Reply to the corrective request. Only a 200 status gives the success toast, result code 1
+		// (equal to RESULT_FIRST_USER) and finish; otherwise the server's message is shown.
 		case 6:
-			ToastUtils.showToast(this, "确认成功", 0, 0);
-			setResult(1);
-			finish();
+			BackView agreed = JSON.parseObject(resultMsg).getObject("backView", BackView.class);
+			if (agreed != null && agreed.status == 200) {
+				ToastUtils.showToast(this, "确认成功", 0, 0);
+				setResult(1);
+				finish();
+			} else if (agreed != null) {
+				showToast(agreed.message);
+			}
 			break;
 		default:
 			break;

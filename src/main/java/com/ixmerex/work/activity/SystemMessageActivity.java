@@ -145,7 +145,8 @@ public class SystemMessageActivity extends BaseActivity {
                  */
                 ws.setSupportZoom(true);
 
-                contentWebView.loadData(messageInfo.content, "text/html; charset=UTF-8", null);
+                // loadData would read the HTML as URL-encoded, so '%' and '#' would break it
+                contentWebView.loadDataWithBaseURL(null, messageInfo.content, "text/html", "UTF-8", null);
                 contentWebView.setWebViewClient(new MessageWebViewClient(this));
             }
         }

@@ -123,6 +123,13 @@ public class ConstructionDetailsTest extends StubTest {
 	}
 
 	@Test
+	public void trendWithoutACreationTimeStillShows() throws Exception {
+		server.data().getJSONArray("trends").getJSONObject(0).remove("createTime");
+		ConstructionDetailsActivity a = open(null);
+		assertEquals("", ((TextView) a.findViewById(R.id.tv_date)).getText().toString());
+	}
+
+	@Test
 	public void photoOpensFullScreenAtItsIndex() throws Exception {
 		ConstructionDetailsActivity a = open(null);
 		GridView photos = (GridView) a.findViewById(R.id.gv_main);

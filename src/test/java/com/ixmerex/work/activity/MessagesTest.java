@@ -40,12 +40,13 @@ public class MessagesTest extends StubTest {
 	@Test
 	public void announcementShowsItsTimeAndTextAndIsMarkedRead() throws Exception {
 		loggedIn();
+		message(0).put("content", "<p>#1 系统将于今晚升级，100%完成</p>");
 		Intent intent = new Intent().putExtra(SystemMessageActivity.messageIdKey, "m1");
 		SystemMessageActivity a = Robolectric.buildActivity(SystemMessageActivity.class, intent).setup().get();
 		TextView time = (TextView) a.findViewById(R.id.tv_time);
 		waitFor(() -> "2016-05-20  08:00".equals(String.valueOf(time.getText())));
 		WebView web = (WebView) a.findViewById(R.id.webView);
-		assertEquals("<p>系统将于今晚升级</p>", shadowOf(web).getLastLoadData().data);
+		assertEquals("<p>#1 系统将于今晚升级，100%完成</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 		waitFor(() -> "1".equals(message(0).getString("haveRead")));
 	}
 

@@ -1,6 +1,7 @@
 package com.ixmerex.work.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.ixmerex.work.info.CheckChildInfo;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class OrderScreensTest extends StubTest {
@@ -143,6 +145,7 @@ public class OrderScreensTest extends StubTest {
 		assertEquals(View.VISIBLE, rejected.findViewById(R.id.ll_reason).getVisibility());
 		a.findViewById(R.id.tv_confirm).performClick();
 		assertEquals("请填写拒收原因！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		((EditText) rejected.findViewById(R.id.ev_reason)).setText(" 破损 ");
 		a.findViewById(R.id.tv_confirm).performClick();
 		waitFor(() -> "已确认".equals(text(list.getChildAt(0), R.id.tv_product_check)));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class ProjectDetailsTest extends StubTest {
 
@@ -81,6 +82,14 @@ public class ProjectDetailsTest extends StubTest {
 
 	@Test
 	public void startDateRefusesErrorOrdersAndPastDaysThenIsSet() throws Exception {
+		// 订单详情没有取到时点开工时间什么也不做
+		loggedIn();
+		ProjectDetailsActivity none = Robolectric.buildActivity(ProjectDetailsActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("order", "PX")).setup().get();
+		waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+		none.findViewById(R.id.rl_startTime).performClick();
+		assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog2);
+
 		ProjectDetailsActivity bad = open("P1003");
 		assertEquals("订单异常，无法设置开工时间", text(bad, R.id.tv_startTime));
 		bad.findViewById(R.id.rl_startTime).performClick();
@@ -99,6 +108,20 @@ public class ProjectDetailsTest extends StubTest {
 		assertEquals("开工时间设置成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(d.findViewById(R.id.rl_startTime).isEnabled());
 		assertEquals("1天", text(d, R.id.tv_startDayNum));
+	}
+
+	@Test
+	public void startLaterTodayIsDayOneAheadOfUtc() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		try {
+			Calendar c = Calendar.getInstance();
+			c.set(Calendar.HOUR_OF_DAY, 23);
+			server.data().getJSONArray("projects").getJSONObject(0).put("startTime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(c.getTime()));
+			assertEquals("1天", text(open("P1001"), R.id.tv_startDayNum));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	void pick(ProjectDetailsActivity d, Calendar c) {

@@ -40,4 +40,13 @@ public class ReconstructionTest extends StubTest {
 		assertFalse(agree.isEnabled());
 		assertEquals("已同意整改", agree.getText().toString());
 	}
+
+	@Test
+	public void aRefusedAgreeKeepsTheScreenOpen() throws Exception {
+		ReconstructionActivity a = open();
+		server.data().getJSONObject("construction").getJSONObject("P1001").getJSONArray("nodes").getJSONObject(2).getJSONObject("check").put("status", "1");
+		a.findViewById(R.id.btn_agree).performClick();
+		waitFor(() -> "当前没有待整改的要求".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+	}
 }
