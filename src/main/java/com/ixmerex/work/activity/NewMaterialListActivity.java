@@ -139,7 +139,8 @@ public class NewMaterialListActivity extends BaseActivity {
                         list.add(new ProblemGoodsInfo("" + info.id, info.status, info.remark));
                     }
                 }
-                showLoadingDialog(false);
+                if (!list.isEmpty())
+                    showLoadingDialog(false);
                 // With no checked rows, an empty JSON array is still submitted.
                 String jsonData=JSON.toJSONString(list);
                 AppConfig.serviceApi.newSubmitProblem(this,jsonData,orderNo,batchAdapter.getBatch()+1);
