@@ -36,14 +36,8 @@ public class CheckChildAdapter extends BaseListAdapter<CheckChildInfo> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		CheckChildInfo info = (CheckChildInfo) getItem(position);
-		String remark = "";
-		// The text comes from whichever row convertView last showed, and then a fresh row is
-		// inflated in its place.
-		if (null != convertView) {
-			EditText message_edit = (EditText) convertView
-					.findViewById(R.id.message_edit);
-			remark = message_edit.getText().toString();
-		}
+		// The item's own remark, kept by the watcher; a fresh row is inflated on every call.
+		String remark = info.remark;
 		View view = View.inflate(ctx, R.layout.item_fragment_check_child_three,
 				null);
 		CheckBox cb_check = (CheckBox) view.findViewById(R.id.cb_check);
@@ -58,7 +52,7 @@ public class CheckChildAdapter extends BaseListAdapter<CheckChildInfo> {
 		final EditText message_edit = (EditText) view
 				.findViewById(R.id.message_edit);
 
-		// Set before the watcher is attached, so carried-over text is not written into remarks.
+		// Set before the watcher is attached, so the loaded remark is not written into remarks.
 		message_edit.setText(remark);
 		cb_check.setOnClickListener(new CheckChildClickListener(this, info,
 				cb_check, position));

@@ -34,5 +34,6 @@ class CheckChildRemarkWatcher implements TextWatcher {
 		// Keyed by info.position, which is set only when the child is checked by click; otherwise
 		// this writes under whatever position the item already holds.
 		this.adapter.remarks.put(info.position, message);
+		info.remark = message;
 	}
 }

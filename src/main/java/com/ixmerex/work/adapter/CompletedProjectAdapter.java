@@ -109,6 +109,7 @@ public class CompletedProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             startTime = dfs.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // Unlike ProjectAdapter there is no +1: 20 hours elapsed shows 0, and 36 hours shows 1.
@@ -146,6 +147,7 @@ public class CompletedProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             startTime = df.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         gc.setTime(startTime);
         // Field 5 is Calendar.DATE, adding total days across month and year ends.

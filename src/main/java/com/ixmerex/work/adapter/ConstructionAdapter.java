@@ -74,7 +74,8 @@ public class ConstructionAdapter extends BaseListAdapter<ConstructionNodeTrendIn
         iconView.setImageResource(icons[sequence]);
 
         nodeName.setText(trendInfo.nodeName);
-        // Shows only month and day in parentheses, in the form (MM.dd).
+        // Shows only month and day in parentheses, in the form (MM.dd); a time that does not parse
+        // shows nothing.
         dateText.setText(getFormatDate(trendInfo.createTime));
         ConstructionContents.setText(trendInfo.content);
         //距离开工天数
@@ -131,6 +132,7 @@ public class ConstructionAdapter extends BaseListAdapter<ConstructionNodeTrendIn
             date = df.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return "(" + dfs.format(date) + ")";
     }
@@ -176,6 +178,7 @@ public class ConstructionAdapter extends BaseListAdapter<ConstructionNodeTrendIn
             createdTime = df.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         // Whole days elapsed, truncated and with no +1, so under 24 hours gives 0.
         day = (currentTime.getTime() - createdTime.getTime()) / (1000 * 60 * 60 * 24);

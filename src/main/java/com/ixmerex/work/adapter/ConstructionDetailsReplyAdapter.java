@@ -80,7 +80,8 @@ public class ConstructionDetailsReplyAdapter extends BaseListAdapter<Constructio
             ImageLoader.getInstance().displayImage(viewInfo.replyHead + AppConfig.IMAGE_SUFFIXES[0], viewHolder.avatar, imageOptions);
         } else {
             // Without a head image, only types "51" and "1" set a fixed avatar; any other type
-            // leaves the ImageView untouched.
+            // shows none, so a recycled row drops the previous avatar.
+            ImageLoader.getInstance().displayImage(null, viewHolder.avatar, imageOptions);
             if (viewInfo.type != null) {
                 if (viewInfo.type.equals("51")) {
                     ImageLoader.getInstance().displayImage("drawable://2130903300", viewHolder.avatar, imageOptions);

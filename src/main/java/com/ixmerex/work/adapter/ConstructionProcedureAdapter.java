@@ -86,6 +86,8 @@ public class ConstructionProcedureAdapter extends RecyclerView.Adapter<Procedure
 		// An empty list still counts 1 row, but nothing is bound, so that row keeps its inflated
 		// layout.
 		if (procedures.size() != 0) {
+			// Cleared first, so a recycled holder keeps no long press from a finished row.
+			holder.procedureLayout.setOnLongClickListener(null);
 			// Only position == size reaches the review row; the size test is already excluded by
 			// the outer check.
 			if (position != procedures.size() || procedures.size() == 0) {

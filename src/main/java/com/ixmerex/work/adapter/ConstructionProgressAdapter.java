@@ -119,6 +119,7 @@ public class ConstructionProgressAdapter extends BaseListAdapter<ConstructionPro
             date = fromatter.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         time = fromatter2.format(date);
         return time;

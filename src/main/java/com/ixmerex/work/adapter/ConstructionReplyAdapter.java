@@ -111,8 +111,8 @@ public class ConstructionReplyAdapter extends BaseListAdapter<ConstructionReplyI
             }
         }
         // Colours the target name: start 3 is the prefix length, end is the first full-width
-        // colon. "回复了A：hi" colours "A".
-        if (text.startsWith("回复了")) {
+        // colon. "回复了A：hi" colours "A"; a text without that colon stays uncoloured.
+        if (text.startsWith("回复了") && text.contains("：")) {
             ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.setting_update)), 3, text.indexOf("："),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }

@@ -86,8 +86,8 @@ public class MessageAdapter extends BaseListAdapter<MessageInfo> {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 
-		// Rows are recycled through the tag, so a messageTypeNo, haveRead or content value not
-		// matched below keeps the previous item's icon, badge or text.
+		// Rows are recycled through the tag, so a messageTypeNo or haveRead value not matched
+		// below keeps the previous item's icon or badge.
 		if(item.messageTypeNo.equals("1")){
 			holder.typeIcon.setBackgroundResource(iconResIds[TYPE_SYSTEM]);
 			holder.typeText.setText(context.getString(R.string.system_message));
@@ -110,6 +110,8 @@ public class MessageAdapter extends BaseListAdapter<MessageInfo> {
 		holder.timeText.setText(date);
 		if (!TextUtils.isEmpty(item.content)) {
 			holder.descText.setText(Html.fromHtml(item.content));
+		} else {
+			holder.descText.setText("");
 		}
 		return convertView;
 	}

@@ -77,9 +77,8 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
         }else {
             holder.days.setText(getDaysSinceStart(mainInfo.startTime));
         }
-        // The cycle label always shows a fixed 60, while the finish date below adds
-        // mainInfo.predictTime days.
-        holder.predictTime.setText("(" + parent.getContext().getResources().getString(R.string.project_time) + 60 + parent.getContext().getResources().getString(R.string.day) + ")");
+        // The cycle label shows mainInfo.predictTime, the same count the finish date below adds.
+        holder.predictTime.setText("(" + parent.getContext().getResources().getString(R.string.project_time) + mainInfo.predictTime + parent.getContext().getResources().getString(R.string.day) + ")");
         holder.expectedCompletionTime.setText(getFinishDay(mainInfo.startTime, mainInfo.predictTime));
         holder.curConstructFlowName.setText(mainInfo.curConstructFlowName);
 
@@ -130,6 +129,7 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             startTime = dfs.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         // Whole days elapsed at 86,400,000 ms per day, truncated toward zero. 36 hours gives 1,
@@ -169,6 +169,7 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             startTime = df.parse(startDate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         gc.setTime(startTime);
         // Field 5 is Calendar.DATE. This adds total days and rolls over month and year ends. Only

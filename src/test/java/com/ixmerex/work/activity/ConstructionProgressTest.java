@@ -25,6 +25,8 @@ public class ConstructionProgressTest extends StubTest {
 	@Test
 	public void stagesShowTheirStateAndOnlyOpenStagesOpen() throws Exception {
 		loggedIn();
+		server.data().getJSONObject("construction").getJSONObject("P1001").getJSONArray("nodes").getJSONObject(1)
+				.put("endTime", "2016-05-08T18:00:00+08:00");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConstructionProgressActivity.class).putExtra("order", "P1001");
 		ConstructionProgressActivity a = Robolectric.buildActivity(ConstructionProgressActivity.class, intent).setup().get();
 		ListView list = (ListView) a.findViewById(R.id.list);
@@ -33,6 +35,7 @@ public class ConstructionProgressTest extends StubTest {
 		View done = list.getAdapter().getView(0, null, list);
 		assertEquals("施工完成", text(done, R.id.step));
 		assertEquals("2016-05-03", text(done, R.id.progress_time));
+		assertEquals("", text(list.getAdapter().getView(1, null, list), R.id.progress_time));
 		assertEquals("水电", text(list.getAdapter().getView(2, null, list), R.id.progress_status));
 		assertEquals("施工中", text(list.getAdapter().getView(2, null, list), R.id.step));
 

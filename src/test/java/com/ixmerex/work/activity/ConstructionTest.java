@@ -90,6 +90,19 @@ public class ConstructionTest extends StubTest {
 	}
 
 	@Test
+	public void trendRowBearsADateOfAnotherFormAndAReplyLikeATargetedOne() throws Exception {
+		JSONObject trend = server.data().getJSONArray("trends").getJSONObject(0);
+		trend.put("createTime", "2016-05-20T08:00:00+08:00");
+		trend.getJSONArray("replyList").getJSONObject(0).put("content", "回复了大家");
+		ConstructionActivity a = open("n2", "水电");
+		View row = trends(a).getView(0, null, (ListView) a.findViewById(R.id.Lv_construction));
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
+		ListView replies = (ListView) row.findViewById(R.id.lv_Reply);
+		View reply = replies.getAdapter().getView(0, null, replies);
+		assertEquals("回复了大家", ((TextView) reply.findViewById(R.id.tv_reply)).getText().toString());
+	}
+
+	@Test
 	public void nextProcedureThenSubmitStageForReview() throws Exception {
 		ConstructionActivity a = open("n2", "水电");
 		procedure(a, 2).performClick();

@@ -75,12 +75,14 @@ public class MainTabsTest extends StubTest {
 	@Test
 	public void homeTabListsTheOngoingProjects() throws Exception {
 		loggedIn();
+		server.data().getJSONArray("projects").getJSONObject(0).put("predictTime", 45);
 		MainActivity m = main();
 		ListView list = (ListView) m.findViewById(R.id.lv_myproject);
 		waitFor(() -> list.getAdapter().getCount() == 3);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("阳光花园3-1-502", text(row, R.id.item_name));
 		assertEquals("施工中", text(row, R.id.status));
+		assertEquals("(工期45天)", text(row, R.id.predict_time));
 		assertEquals("水电改造", text(row, R.id.cur_construct_flow_name));
 		assertEquals("未开工", text(list.getAdapter().getView(1, null, list), R.id.days));
 
@@ -104,6 +106,27 @@ public class MainTabsTest extends StubTest {
 		ProjectDetailsActivity d = Robolectric.buildActivity(ProjectDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
 		assertEquals("实际天数：", ((TextView) d.findViewById(R.id.tv_totalDay)).getText().toString());
 		waitFor(() -> "58天".equals(((TextView) d.findViewById(R.id.tv_startDayNum)).getText().toString()));
+	}
+
+	@Test
+	public void projectRowsLeaveOutAStartDateOfAnotherForm() throws Exception {
+		loggedIn();
+		server.data().getJSONArray("projects").getJSONObject(2).put("startTime", "2024-03-01T08:00:00+08:00");
+		server.data().getJSONArray("projects").getJSONObject(3).put("startTime", "2023-09-01T08:00:00+08:00");
+		MainActivity m = main();
+		ListView list = (ListView) m.findViewById(R.id.lv_myproject);
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("", text(row, R.id.days) + text(row, R.id.expected_completion_time));
+
+		m.findViewById(R.id.rb_my).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		m.findViewById(R.id.rl_completed_project).performClick();
+		CompletedItemActivity a = Robolectric.buildActivity(CompletedItemActivity.class, shadowOf(m).getNextStartedActivity()).setup().get();
+		ListView done = (ListView) a.findViewById(R.id.list);
+		waitFor(() -> done.getAdapter().getCount() == 1);
+		row = done.getAdapter().getView(0, null, done);
+		assertEquals("", text(row, R.id.days) + text(row, R.id.expected_completion_time));
 	}
 
 	@Test
