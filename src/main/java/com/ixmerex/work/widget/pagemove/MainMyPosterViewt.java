@@ -21,6 +21,7 @@ import android.widget.ProgressBar;
 import com.ixmerex.work.R;
 import com.ixmerex.work.info.ImgInfo;
 import com.ixmerex.work.util.BitmapCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,8 @@ public class MainMyPosterViewt extends FrameLayout implements
     /**
      * Rebuilds dots and pages from scratch and sets a new adapter. A null list leaves the current
      * content as is, and an empty list gives zero pages. Each image loads through BitmapCache
-     * under the "banner" tag with a transparent placeholder.
+     * under the "banner" tag with a transparent placeholder, or, once the six-argument setData has
+     * built a loading listener, through the image loader with that listener.
      */
     public void setData(List<ImgInfo> imgInfos) {
         if (imgInfos != null) {
@@ -106,8 +108,12 @@ public class MainMyPosterViewt extends FrameLayout implements
                 if (itemClickListener != null)
                     imageView.setOnClickListener(new PosterClickListener(this, i));
 
-                // The progress bar is used only if setProgressBar was called before setData.
-                if (progressBar != null) {
+                // The progress bar is used only if setProgressBar was called before setData; with a
+                // loading listener it is handed to that listener.
+                if (imageLoadingListener != null) {
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    ImageLoader.getInstance().displayImage(imgInfo.img_save_name, imageView, imageLoadingListener);
+                } else if (progressBar != null) {
                     mc.loadDrawable(imgInfo.img_save_name, imageView, defaultDrawable, "banner", progressBar);
                 } else {
                     mc.loadDrawable(imgInfo.img_save_name, imageView, defaultDrawable, "banner");
@@ -120,13 +126,13 @@ public class MainMyPosterViewt extends FrameLayout implements
     }
 
     /**
-     * When showPoints is false no dots are built, and the dot row is hidden.
+     * When showPoints is false no dots are built, and the dot row is hidden; otherwise it is shown.
      */
     public void setData(List<ImgInfo> imgInfos, boolean showPoints) {
         this.showPoints = showPoints;
         setData(imgInfos);
-        if (!showPoints && pointLayout != null) {
-            pointLayout.setVisibility(GONE);
+        if (pointLayout != null) {
+            pointLayout.setVisibility(showPoints ? VISIBLE : GONE);
         }
     }
 
@@ -160,9 +166,9 @@ public class MainMyPosterViewt extends FrameLayout implements
                         boolean showPoints, int intervalSeconds, int width, Activity activity) {
         if(showPoints){
             int height = (int) getResources().getDimension(R.dimen.myPosterHeight);
-            imageLoadingListener = new PosterImageLoadingListener(activity,width,height,null);
+            imageLoadingListener = new PosterImageLoadingListener(activity,width,height,progressBar);
         }else {
-            imageLoadingListener = new PosterImageLoadingListener(activity,width,null);
+            imageLoadingListener = new PosterImageLoadingListener(activity,width,progressBar);
         }
         setData(imgInfos,onClickListener,showPoints,intervalSeconds);
     }
@@ -176,12 +182,12 @@ public class MainMyPosterViewt extends FrameLayout implements
     }
 
     /**
-     * Moving from page 1 or lower targets views.size(), which ViewPager clamps to the last page.
+     * Moving left from page 0 targets views.size(), which ViewPager clamps to the last page.
      */
     public void leftScroll() {
         if (viewPager != null) {
             currentIndex--;
-            int dstIndex = currentIndex <= 0 ? views.size() : currentIndex;
+            int dstIndex = currentIndex < 0 ? views.size() : currentIndex;
             viewPager.setCurrentItem(dstIndex);
         }
     }
@@ -226,6 +232,8 @@ public class MainMyPosterViewt extends FrameLayout implements
                     scrollThread.interrupt();
                 }
             }
+            // Read once, as clearMemory may clear the field meanwhile on the UI thread.
+            Handler handler = this.handler;
             if (handler != null)
                 handler.sendMessage(Message.obtain(handler));
         }
@@ -263,9 +271,8 @@ public class MainMyPosterViewt extends FrameLayout implements
     @Override
     public void onSingleTouch() {
         if (itemClickListener != null) {
-            // Needs the dots built (showPoints true and at least one image). The index wraps by
-            // dot count, for example 4 dots and index 6 give 2.
-            itemClickListener.onMyclick(currentIndex % pointViews.size());
+            // The index wraps by page count, for example 4 pages and index 6 give 2.
+            itemClickListener.onMyclick(currentIndex % views.size());
         }
     }
 
@@ -341,13 +348,12 @@ public class MainMyPosterViewt extends FrameLayout implements
     }
 
     /**
-     * Default page click; reports currentIndex wrapped by the dot count, so it needs the dots
-     * built.
+     * Default page click; reports currentIndex wrapped by the page count, with or without dots.
      */
     @Override
     public void onClick(View v) {
         if (itemClickListener != null) {
-            itemClickListener.onMyclick(currentIndex % pointViews.size());
+            itemClickListener.onMyclick(currentIndex % views.size());
         }
     }
 }

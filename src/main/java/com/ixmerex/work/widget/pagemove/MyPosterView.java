@@ -107,8 +107,8 @@ public class MyPosterView extends FrameLayout implements
     public void setData(int[] drawableIds, boolean showPoints) {
         this.showPoints = showPoints;
         setData(drawableIds);
-        if (!showPoints && pointLayout != null) {
-            pointLayout.setVisibility(GONE);
+        if (pointLayout != null) {
+            pointLayout.setVisibility(showPoints ? VISIBLE : GONE);
         }
     }
 
@@ -120,8 +120,8 @@ public class MyPosterView extends FrameLayout implements
         setMyOnClickListener(onClickListener);
         this.showPoints = showPoints;
         setData(drawableIds);
-        if (!showPoints && pointLayout != null) {
-            pointLayout.setVisibility(GONE);
+        if (pointLayout != null) {
+            pointLayout.setVisibility(showPoints ? VISIBLE : GONE);
         }
     }
 
@@ -187,6 +187,8 @@ public class MyPosterView extends FrameLayout implements
                     scrollThread.interrupt();
                 }
             }
+            // Read once, as clearMemory may clear the field meanwhile on the UI thread.
+            Handler handler = this.handler;
             if (handler != null)
                 handler.sendMessage(Message.obtain(handler));
         }
@@ -223,8 +225,8 @@ public class MyPosterView extends FrameLayout implements
     public void onSingleTouch() {
         if (itemClickListener != null) {
             // currentIndex is a raw pager position, so the modulo maps it to the image, for
-            // example 3 images and position 302 give 2. Needs the dots built.
-            itemClickListener.onMyclick(currentIndex % pointViews.size());
+            // example 3 images and position 302 give 2, with or without dots.
+            itemClickListener.onMyclick(currentIndex % views.size());
         }
     }
 
@@ -275,10 +277,11 @@ public class MyPosterView extends FrameLayout implements
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Only positions below the image count are removed. Other positions reuse the same
-            // view objects through the modulo in instantiateItem.
+            // Only positions below the image count remove their own view; a page made before
+            // setData has none. Other positions reuse the same view objects through the modulo in
+            // instantiateItem.
             if (position < views.size())
-                container.removeView(views.get(position));
+                container.removeView((View) object);
         }
 
         @Override

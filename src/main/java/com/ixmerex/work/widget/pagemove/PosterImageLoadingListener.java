@@ -67,9 +67,9 @@ public class PosterImageLoadingListener extends SimpleImageLoadingListener {
             imageView.setImageBitmap(bitmap);
             loadedUrls.add(imageUri);
         }
-        // The progress view is shown whether or not a bitmap arrived.
+        // The progress view is hidden whether or not a bitmap arrived.
         if (progressView != null) {
-            progressView.setVisibility(View.VISIBLE);
+            progressView.setVisibility(View.GONE);
         }
     }
 }
