@@ -12,6 +12,8 @@ class AccountRoutes {
 			if (StubServer.isEmpty(req.param("kind")))
 				return StubServer.fail(400, "缺少参数kind");
 			JSONObject v = s.data().getJSONObject("version");
+			if (v == null)
+				return StubServer.fail(404, "暂无版本");
 			JSONObject reply = StubServer.ok("获取成功");
 			reply.put("versionId", v.getString("versionId"));
 			reply.put("address", s.abs(v.getString("address")));

@@ -112,6 +112,7 @@ public class AboutUsActivity extends BaseActivity {
      */
     private String weChatCode;
     private String phoneNumber;
+    private String webSite;
 
     @Override
     public void onClick(View v) {
@@ -123,7 +124,10 @@ public class AboutUsActivity extends BaseActivity {
                 overridePendingTransition(0, R.anim.base_slide_right_out);
                 break;
             case R.id.tv_account: {
-                Uri uri = Uri.parse("http://www.company.example/");
+                if (CommonUtils.isNull(webSite)) {
+                    webSite = "http://www.company.example/";
+                }
+                Uri uri = Uri.parse(webSite);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 final PackageManager packageManager = getPackageManager();
                 // Launches the browser only if some activity can handle the intent. Otherwise
@@ -183,6 +187,7 @@ public class AboutUsActivity extends BaseActivity {
             if (!CommonUtils.isNull(infor)) {
                 tvPhoneName.setText(infor.name);
                 tvAccount.setText(infor.webSite);
+                webSite = infor.webSite;
                 tvWeiXinHao.setText(getResources().getString(R.string.wechat_code) + infor.weChat);
                 // Storing these here replaces the defaults the click handlers would otherwise use.
                 weChatCode = infor.weChat;

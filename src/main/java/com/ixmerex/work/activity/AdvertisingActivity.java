@@ -1,7 +1,6 @@
 package com.ixmerex.work.activity;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -59,10 +58,8 @@ public class AdvertisingActivity extends BaseActivity {
     @Override
     public void initData() {
         if (imgUrl != null) {
-            // loadImageSync loads on the calling thread, so the three-second countdown starts only
-            // after the image is in place.
-            Bitmap bitmap = ImageLoader.getInstance().loadImageSync(imgUrl);
-            imageView.setImageBitmap(bitmap);
+            // displayImage loads off the main thread; the three-second countdown starts at once.
+            ImageLoader.getInstance().displayImage(imgUrl, imageView);
         }
         // Leaves the page 3000 ms after initData unless the image is tapped first.
         handler.postDelayed(hideRunnable, 3000);

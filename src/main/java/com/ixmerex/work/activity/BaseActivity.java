@@ -188,8 +188,20 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
      * @return
      */
     public double BigDecimalDouble(double doubleValue, int scale) {
-        BigDecimal bigDecimal = new BigDecimal(doubleValue);
+        BigDecimal bigDecimal = BigDecimal.valueOf(doubleValue);
         return bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
+    }
+
+    /**
+     * 按点分的各段数值比较两个版本号，如 1.10 比 1.9 新；缺的段按 0 算
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int c = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (c != 0) return c;
+        }
+        return 0;
     }
 
     @Override

@@ -132,6 +132,7 @@ public class LoginActivity extends BaseActivity {
 		if (delayTask != null) {
 			delayTask.cancel();
 		}
+		timer.cancel();
 	}
 
 	/**
@@ -231,10 +232,6 @@ public class LoginActivity extends BaseActivity {
 			AppConfig.serviceApi.login(this, REQUEST_LOGIN, userCode,
 					password, LOGIN_TYPE);
 			
-			setShareValue("PASSWORD", password);
-			setShareValue("ACCOUNT", userCode);
-			setCommit();
-			
 			break;
 		case R.id.rl_TopLeft:
 			setResult(1);
@@ -290,7 +287,7 @@ public class LoginActivity extends BaseActivity {
 				forceVersion = verJson.getString("forceVersionId");
 
 				// 如果当前已是最新的版本号
-				if (latestVersion.compareTo(AppUpdateUtils.getVersion(this)) <= 0) {
+				if (compareVersion(latestVersion, AppUpdateUtils.getVersion(this)) <= 0) {
 
 					// 记录请求开始时间，继续访问获取广告
 					requestStartTime = System.currentTimeMillis();
@@ -378,7 +375,9 @@ public class LoginActivity extends BaseActivity {
 				DecorationUserInfo decorationUserInfo = JSONObject.parseObject(
 						currentUser, DecorationUserInfo.class);
 				
-				// 保存登录用户的用户名、头像和标识符
+				// 保存登录成功的账号密码，以及登录用户的用户名、头像和标识符
+				setShareValue("ACCOUNT", accountEdit.getText().toString().trim());
+				setShareValue("PASSWORD", passwordEdit.getText().toString().trim());
 				setShareValue("USER_NAME", decorationUserInfo.name);
 				PreferenceUtils.putString(LoginActivity.this,
 						"USER_HEAD", decorationUserInfo.head);
@@ -396,7 +395,9 @@ public class LoginActivity extends BaseActivity {
 				tags.add(AppConfig.BRAND_NAME);
 				pushManager.setTag(tags);
 				pushManager.setAlias(getShareValue("USER_ID"));
-				pushManager.resumePush();
+				if (PreferenceUtils.getBoolean(this, "IS_RECEIVE_NOTIFICATION", true)) {
+					pushManager.resumePush();
+				}
 
 				MyApplication.getInstance().exit();
 				startActivity(new Intent(LoginActivity.this, MainActivity.class));
@@ -437,6 +438,8 @@ public class LoginActivity extends BaseActivity {
 	private void scheduleNextScreen(long time){
 		// 当用户没有登录的时候进入登录界面，否则进入主界面
 		if (getShareValueBoolean("LOGIN")) {			
+			// 界面已销毁（计时器已取消）时不再计时
+			if (getSupportFragmentManager().isDestroyed()) return;
 			delayTask=new LoginAdTimerTask(LoginActivity.this);
 			timer.schedule(delayTask, time);
 		} else {			
@@ -448,6 +451,8 @@ public class LoginActivity extends BaseActivity {
 	 * 广告图片加载完后，延迟time毫秒进入广告或主界面。
 	 * */
 	void startAdTimer(long time) {
+		// 界面已销毁（计时器已取消）时不再计时，如图片在返回或旋转后才加载完
+		if (getSupportFragmentManager().isDestroyed()) return;
 		delayTask = new LoginAdTimerTask(LoginActivity.this);
 		timer.schedule(delayTask, time);
 	}
@@ -523,7 +528,7 @@ public class LoginActivity extends BaseActivity {
 		content_Tex.setText(updateNotes);
 		
 		TextView tv_Force = (TextView) window.findViewById(R.id.tv_force);
-		if (!CommonUtils.isNull(forceVersion) && forceVersion.compareTo(AppUpdateUtils.getVersion(LoginActivity.this)) > 0) {
+		if (!CommonUtils.isNull(forceVersion) && compareVersion(forceVersion, AppUpdateUtils.getVersion(LoginActivity.this)) > 0) {
 			tv_Force.setVisibility(View.VISIBLE);
 			tv_Force.setText(getString(R.string.update_force));
 		}

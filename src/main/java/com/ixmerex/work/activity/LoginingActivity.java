@@ -74,6 +74,7 @@ public class LoginingActivity extends BaseActivity {
 		if (delayTask != null) {
 			delayTask.cancel();
 		}
+		timer.cancel();
 	}
 
 	/**
@@ -128,6 +129,8 @@ public class LoginingActivity extends BaseActivity {
 	 * 定时器方法，停留多长时间之后进入下一个界面。
 	 * */
 	final void scheduleLogin(){
+		// 界面已销毁（计时器已取消）时不再计时
+		if (getSupportFragmentManager().isDestroyed()) return;
 		delayTask=new LoadingStartupTimerTask(LoginingActivity.this);
 		timer.schedule(delayTask, 1000l);
 	}
@@ -146,7 +149,7 @@ public class LoginingActivity extends BaseActivity {
 				whatNews = verJson.getString("whatNews");
 
 				// 如果是最新的版本号
-				if (latestVersion.compareTo(AppUpdateUtils
+				if (compareVersion(latestVersion, AppUpdateUtils
 						.getVersion(this)) <= 0) {						
 					// 已是最新版本，延时进入下一个界面
 					scheduleLogin();
@@ -156,12 +159,21 @@ public class LoginingActivity extends BaseActivity {
 					setCommit();
 					showUpdateDialog();
 				}
+			} else {
+				scheduleLogin();
 			}
 			break;
 		
 		default:
 			break;
 		}
+	}
+
+	@Override
+	public void RETURN_Failure(Throwable arg0, String arg1, int code) {
+		super.RETURN_Failure(arg0, arg1, code);
+		// 检查更新失败，同样延时进入下一个界面
+		scheduleLogin();
 	}
 	
 	protected void showUpdateDialog() {

@@ -124,8 +124,9 @@ public class MainActivity extends BaseActivity implements
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

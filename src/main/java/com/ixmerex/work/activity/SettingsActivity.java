@@ -185,7 +185,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             case R.id.btn_loginout:
                 // 将极光推送的标签重置为通用标签
                 PushManager pu = new PushManager(this.getApplicationContext());
-                // Push is stopped before the tags change and resumed after.
+                // Push is stopped before the tags change and resumed after, unless the user turned
+                // notifications off.
                 pu.stopPush();
                 // LinkedHashSet keeps APP_NAME before BRAND_NAME and collapses them into one tag
                 // if they are equal.
@@ -193,7 +194,9 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 temp.add(AppConfig.APP_NAME);
                 temp.add(AppConfig.BRAND_NAME);
                 pu.setTag(temp);
-                pu.resumePush();
+                if (PreferenceUtils.getBoolean(this, "IS_RECEIVE_NOTIFICATION", true)) {
+                    pu.resumePush();
+                }
 
                 // Session values are written first and saved once by setCommit, before
                 // LoginActivity is started.
@@ -290,10 +293,9 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
             // 新版本内容
             updateContent = parseObject.getString("whatNews");
 
-            // Versions are compared as plain strings, character by character. "2.0.1" against
-            // "2.0.0" is positive and opens the update dialog; zero or negative shows the
-            // latest-version toast.
-            int result2 = newVersion.compareTo(AppUpdateUtils.getVersion(this));
+            // Versions are compared part by part as numbers. "2.0.10" against "2.0.9" is positive
+            // and opens the update dialog; zero or negative shows the latest-version toast.
+            int result2 = compareVersion(newVersion, AppUpdateUtils.getVersion(this));
             if (result2 <= 0) {
                 showLatestVersionToast();
             } else {

@@ -22,7 +22,7 @@ class UpdateDialogClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // When a forced version is set and sorts above the installed version, the app may not
         // continue.
-        if (!CommonUtils.isNull(activity.forceVersion) && activity.forceVersion.compareTo(AppUpdateUtils.getVersion(activity)) > 0) {
+        if (!CommonUtils.isNull(activity.forceVersion) && BaseActivity.compareVersion(activity.forceVersion, AppUpdateUtils.getVersion(activity)) > 0) {
             dialog.dismiss();
             activity.finish();
             return;

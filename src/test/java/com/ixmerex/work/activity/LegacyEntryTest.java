@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.ixmerex.work.R;
 import com.ixmerex.work.StubTest;
+import com.ixmerex.work.api.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -42,7 +44,8 @@ public class LegacyEntryTest extends StubTest {
 
 	@Test
 	public void loadingScreenUpdateFailureSaysSoAndGoesOn() throws Exception {
-		server.data().getJSONObject("version").put("versionId", "2.0");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+		server.data().getJSONObject("version").put("versionId", "1.10");
 		prefs().edit().putBoolean("IS_APP_USED", true).commit();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LoginingActivity a = Robolectric.buildActivity(LoginingActivity.class).setup().get();
@@ -51,5 +54,14 @@ public class LegacyEntryTest extends StubTest {
 		waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("100%", ((TextView) a.progressBar.getChildAt(1)).getText().toString());
 		assertEquals(LoginActivity.class.getName(), next(a));
+	}
+
+	@Test
+	public void loadingScreenGoesOnWhenTheCheckHasNoVersionOrFails() throws Exception {
+		prefs().edit().putBoolean("IS_APP_USED", true).commit();
+		server.data().remove("version");
+		assertEquals(LoginActivity.class.getName(), afterLogining());
+		AppConfig.API_BASE_URL = server.url() + "/none";
+		assertEquals(LoginActivity.class.getName(), afterLogining());
 	}
 }

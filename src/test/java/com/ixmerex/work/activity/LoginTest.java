@@ -47,12 +47,14 @@ public class LoginTest extends StubTest {
 		login(a, "13800000000", "654321");
 		waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(prefs().getBoolean("LOGIN", false));
+		assertNull(prefs().getString("PASSWORD", null));
 
 		login(a, "13800000000", "123456");
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(prefs().getBoolean("LOGIN", false));
 		assertEquals("u1", prefs().getString("USER_ID", null));
+		assertEquals("123456", prefs().getString("PASSWORD", null));
 		assertFalse(prefs().getString("SESSIONID", "").isEmpty());
 		waitFor(() -> "u1".equals(JPushInterface.alias));
 		assertEquals(new LinkedHashSet<String>(Arrays.asList(AppConfig.APP_NAME, AppConfig.BRAND_NAME)), JPushInterface.tags);

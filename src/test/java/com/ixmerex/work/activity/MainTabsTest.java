@@ -64,6 +64,7 @@ public class MainTabsTest extends StubTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ProjectListFragment);
 
+		assertFalse(m.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		m.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());

@@ -21,6 +21,7 @@ import com.ixmerex.work.api.AppConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -57,16 +58,17 @@ public class SettingsTest extends StubTest {
 
 	@Test
 	public void checkForUpdatesByHand() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
 		SettingsActivity a = open();
 		a.findViewById(R.id.rl_update).performClick();
 		waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
-		server.data().getJSONObject("version").put("versionId", "2.0");
+		server.data().getJSONObject("version").put("versionId", "1.10");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		a.findViewById(R.id.rl_update).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("发现新版本 v2.0", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("发现新版本 v1.10", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("修复已知问题", ((TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
 		assertTrue(prefs().getBoolean("IS_NEW", false));
 		dialog.findViewById(R.id.sure).performClick();

@@ -67,13 +67,14 @@ public class StartupTest extends StubTest {
 
 	@Test
 	public void newerVersionDownloadsWithProgressAndAFailedInstallSaysSo() throws Exception {
-		server.data().getJSONObject("version").put("versionId", "2.0");
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.9";
+		server.data().getJSONObject("version").put("versionId", "1.10");
 		prefs().edit().putBoolean("IS_APP_USED", true).commit();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		LoginActivity a = start();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("发现新版本 v2.0", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("发现新版本 v1.10", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals(View.GONE, dialog.findViewById(R.id.tv_force).getVisibility());
 		dialog.findViewById(R.id.sure).performClick();
 		AlertDialog download = ShadowAlertDialog.getLatestAlertDialog();
