@@ -390,6 +390,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 	          dt = sdf.parse(str);
 	        } catch (ParseException e1) {
 	                  e1.printStackTrace();
+	                  return null;
 	        }
 	        gc.setTime(dt);
 	        gc.add(Calendar.DATE, range);

@@ -17,7 +17,6 @@ import com.ixmerex.work.api.AppConfig;
 import com.ixmerex.work.info.MessageInfo;
 import com.ixmerex.work.util.CommonUtils;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -154,8 +153,8 @@ public class SystemMessageActivity extends BaseActivity {
 
     /**
      * This expects "yyyy-MM-dd'T'HH:mm" and returns the same fields with two spaces in place of
-     * 'T'. Parsing stops after the minutes, so trailing seconds are ignored. A failed parse is
-     * printed and gives null, and setText(null) shows empty text.
+     * 'T'. Parsing stops after the minutes, so trailing seconds are ignored. A missing time or a
+     * failed parse is printed and gives null, and setText(null) shows empty text.
      */
     @SuppressLint("SimpleDateFormat")
     private String formatDate(String date) {
@@ -165,7 +164,7 @@ public class SystemMessageActivity extends BaseActivity {
         Date d = null;
         try {
             d = ff.parse(date);
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         if (d != null) {

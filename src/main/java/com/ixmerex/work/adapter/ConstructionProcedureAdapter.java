@@ -131,6 +131,8 @@ public class ConstructionProcedureAdapter extends RecyclerView.Adapter<Procedure
 				}
 			} else {
 				holder.procedureImage.setVisibility(View.GONE);
+				// A recycled holder keeps no click from a procedure row; only submit sets one below.
+				holder.procedureLayout.setOnClickListener(null);
 				// Handled node states are 0, 1, 2 and 4; any other value, such as 3, shows the
 				// approved text.
 				if (getNodeStatus() == 0) {
