@@ -25,7 +25,7 @@ import com.ixmerex.work.info.ServiceStaff;
 import com.ixmerex.work.util.CommonUtils;
 import com.ixmerex.work.util.ImageSuffixUtils;
 import com.ixmerex.work.util.ToastUtils;
-import com.ixmerex.work.widget.DatePickerDialog2;
+import com.ixmerex.work.widget.ConstructDatePickerDialog;
 import com.ixmerex.work.widget.NoScrollListView;
 
 import java.io.Serializable;
@@ -202,7 +202,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 				showToast(getResources().getString(R.string.order_error));
 			}else {
 				Calendar c = Calendar.getInstance();
-				new DatePickerDialog2(this, new ConstructDateListener(this), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
+				new ConstructDatePickerDialog(this, new ConstructDateListener(this), c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH))
 						.show();
 			}
 			break;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ixmerex.work.R;
 import com.ixmerex.work.StubTest;
-import com.ixmerex.work.widget.DatePickerDialog2;
+import com.ixmerex.work.widget.ConstructDatePickerDialog;
 import com.ixmerex.work.widget.DragLinearLayout;
 
 import org.junit.Test;
@@ -88,7 +88,7 @@ public class ProjectDetailsTest extends StubTest {
 				new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("order", "PX")).setup().get();
 		waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
 		none.findViewById(R.id.rl_startTime).performClick();
-		assertFalse(ShadowDialog.getLatestDialog() instanceof DatePickerDialog2);
+		assertFalse(ShadowDialog.getLatestDialog() instanceof ConstructDatePickerDialog);
 
 		ProjectDetailsActivity bad = open("P1003");
 		assertEquals("订单异常，无法设置开工时间", text(bad, R.id.tv_startTime));
@@ -127,7 +127,7 @@ public class ProjectDetailsTest extends StubTest {
 	void pick(ProjectDetailsActivity d, Calendar c) {
 		d.findViewById(R.id.rl_startTime).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-		assertTrue(dialog instanceof DatePickerDialog2);
+		assertTrue(dialog instanceof ConstructDatePickerDialog);
 		dialog.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -6,9 +6,9 @@ import android.content.Context;
 /**
  * 选择开工日期的对话框
  */
-public class DatePickerDialog2 extends DatePickerDialog {
+public class ConstructDatePickerDialog extends DatePickerDialog {
 
-	public DatePickerDialog2(Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
+	public ConstructDatePickerDialog(Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
 		super(context, callBack, year, monthOfYear, dayOfMonth);
 	}
 }
