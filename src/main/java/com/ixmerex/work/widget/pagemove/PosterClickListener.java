@@ -10,9 +10,9 @@ class PosterClickListener implements android.view.View.OnClickListener {
     final MainMyPosterViewt viewer;
     final int position;
 
-    PosterClickListener(MainMyPosterViewt poster, int i) {
+    PosterClickListener(MainMyPosterViewt poster, int position) {
         viewer = poster;
-        position = i;
+        this.position = position;
     }
 
     @Override

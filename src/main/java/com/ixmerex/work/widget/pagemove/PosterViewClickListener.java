@@ -10,9 +10,9 @@ class PosterViewClickListener implements android.view.View.OnClickListener {
     final MyPosterView viewer;
     final int position;
 
-    PosterViewClickListener(MyPosterView myPosterView, int i) {
+    PosterViewClickListener(MyPosterView myPosterView, int position) {
         viewer = myPosterView;
-        position = i;
+        this.position = position;
     }
 
     @Override
