@@ -86,7 +86,7 @@ public class MainMyPosterViewt extends FrameLayout implements
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(10, 0, 10, 0);
-            BitmapCache mc = BitmapCache.getInstance();
+            BitmapCache bitmapCache = BitmapCache.getInstance();
             Drawable defaultDrawable = getResources().getDrawable(R.drawable.transparent);
             for (int i = 0; i < this.imgInfos.size(); i++) {
                 if (showPoints) {
@@ -114,9 +114,9 @@ public class MainMyPosterViewt extends FrameLayout implements
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                     ImageLoader.getInstance().displayImage(imgInfo.img_save_name, imageView, imageLoadingListener);
                 } else if (progressBar != null) {
-                    mc.loadDrawable(imgInfo.img_save_name, imageView, defaultDrawable, "banner", progressBar);
+                    bitmapCache.loadDrawable(imgInfo.img_save_name, imageView, defaultDrawable, "banner", progressBar);
                 } else {
-                    mc.loadDrawable(imgInfo.img_save_name, imageView, defaultDrawable, "banner");
+                    bitmapCache.loadDrawable(imgInfo.img_save_name, imageView, defaultDrawable, "banner");
                 }
                 views.add(imageView);
             }
