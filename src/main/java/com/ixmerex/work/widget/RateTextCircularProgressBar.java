@@ -75,6 +75,6 @@ public class RateTextCircularProgressBar extends FrameLayout implements Circular
         // The fraction is truncated, not rounded: a rate of 0.456 shows "45%".
         float percent = rate*100;
         String rateStr = (int)percent + "%";
-        progressText.setText(String.valueOf(rateStr));
+        progressText.setText(rateStr);
     }
 }
