@@ -41,7 +41,7 @@ public class UploadHttpClient {
     client.post(url, params, handler);
   }
 
-  public void doMutipartPost(String url, UploadPayload payload, ProgressListener progressListener, ResultListener resultListener) {
+  public void doMultipartPost(String url, UploadPayload payload, ProgressListener progressListener, ResultListener resultListener) {
     // Payload headers become form parameters, and the bytes are sent as the "file" part.
     RequestParams params = new RequestParams(payload.headers);
     ByteArrayInputStream io = new ByteArrayInputStream(payload.data);

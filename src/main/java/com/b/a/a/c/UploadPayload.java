@@ -3,7 +3,7 @@ package com.b.a.a.c;
 import java.util.Map;
 
 /**
- * Read directly by doMutipartPost; data must not be null.
+ * Read directly by doMultipartPost; data must not be null.
  */
 public class UploadPayload {
   public Map<String, String> headers;

@@ -106,7 +106,7 @@ public class UploadSession implements Runnable {
       params.put("block_index", String.valueOf(blocks[index]));
       params.put("block_hash", DigestUtils.md5Hex(payload.data));
       payload.headers = sign(params);
-      client.doMutipartPost(url, payload, new ProgressForwarder(this), new BlockResultHandler(this, index));
+      client.doMultipartPost(url, payload, new ProgressForwarder(this), new BlockResultHandler(this, index));
     } else if ("MERGE_REQUESt".equals(step)) {
       params.put("save_token", saveToken);
       client.doPost(url, new RequestParams(sign(params)), null, new ResultForwarder(this));
