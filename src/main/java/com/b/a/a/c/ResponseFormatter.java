@@ -12,7 +12,7 @@ public class ResponseFormatter {
   /**
    * The reply body JSON with "code" (the HTTP status) added.
    */
-  public static String okResposneJsonFormat(int statusCode, Header[] headers, byte[] body) {
+  public static String okResponseJsonFormat(int statusCode, Header[] headers, byte[] body) {
     try {
       JSONObject json = new JSONObject(new String(body, "UTF-8"));
       json.put("code", statusCode);

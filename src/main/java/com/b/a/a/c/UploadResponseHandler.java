@@ -34,7 +34,7 @@ public class UploadResponseHandler extends AsyncHttpResponseHandler {
   @Override
   public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
     // On success, error is null.
-    String response = ResponseFormatter.okResposneJsonFormat(statusCode, headers, responseBody);
+    String response = ResponseFormatter.okResponseJsonFormat(statusCode, headers, responseBody);
     listener.result(true, response, null);
   }
 
