@@ -27,7 +27,7 @@ class BlockResultHandler implements ResultListener {
       if (blockIndex == session.blocks.length - 1) {
         //最后一个
 
-        session.startStep("MERGE_REQUESt", -1);
+        session.startStep("MERGE_REQUEST", -1);
 
       } else {
         //不是最后一个

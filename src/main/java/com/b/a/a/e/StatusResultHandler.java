@@ -39,7 +39,7 @@ class StatusResultHandler implements ResultListener {
         if (session.blocks.length == 0) {
           //全部上传完，开始请求合并
 
-          session.startStep("MERGE_REQUESt", -1);
+          session.startStep("MERGE_REQUEST", -1);
 
         } else if (session.blocks.length != 0) {
           //还有数据未上传 开始上传块数据

@@ -21,7 +21,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 分块上传一个文件：先询问服务器还缺哪些块（INIT_REQUEST），再逐块上传（BLOCK_UPLOAD），最后请求合并（MERGE_REQUESt）。
+ * 分块上传一个文件：先询问服务器还缺哪些块（INIT_REQUEST），再逐块上传（BLOCK_UPLOAD），最后请求合并（MERGE_REQUEST）。
  * 每一步都在主线程发起，结果也在主线程回调。
  */
 public class UploadSession implements Runnable {
@@ -107,7 +107,7 @@ public class UploadSession implements Runnable {
       params.put("block_hash", DigestUtils.md5Hex(payload.data));
       payload.headers = sign(params);
       client.doMultipartPost(url, payload, new ProgressForwarder(this), new BlockResultHandler(this, index));
-    } else if ("MERGE_REQUESt".equals(step)) {
+    } else if ("MERGE_REQUEST".equals(step)) {
       params.put("save_token", saveToken);
       client.doPost(url, new RequestParams(sign(params)), null, new ResultForwarder(this));
     }
