@@ -44,8 +44,8 @@ public class UploadHttpClient {
   public void doMultipartPost(String url, UploadPayload payload, ProgressListener progressListener, ResultListener resultListener) {
     // Payload headers become form parameters, and the bytes are sent as the "file" part.
     RequestParams params = new RequestParams(payload.headers);
-    ByteArrayInputStream io = new ByteArrayInputStream(payload.data);
-    params.put("file", io, payload.fileName);
+    ByteArrayInputStream in = new ByteArrayInputStream(payload.data);
+    params.put("file", in, payload.fileName);
 
     UploadResponseHandler handler = new UploadResponseHandler(resultListener, progressListener);
     client.post(url, params, handler);

@@ -27,8 +27,8 @@ public class UploadResponseHandler extends AsyncHttpResponseHandler {
   @Override
   public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
     // On failure, result is null and error holds the formatted response.
-    String resposne = ResponseFormatter.errorResponseJsonFormat(statusCode, headers, responseBody);
-    listener.result(false, null, resposne);
+    String response = ResponseFormatter.errorResponseJsonFormat(statusCode, headers, responseBody);
+    listener.result(false, null, response);
   }
 
   @Override

@@ -26,13 +26,13 @@ class StatusResultHandler implements ResultListener {
     } else {
       //拿到status 和 token，开始上传补充数据
       try {
-        JSONObject r = new JSONObject(result);
-        session.saveToken = r.optString("save_token");
+        JSONObject reply = new JSONObject(result);
+        session.saveToken = reply.optString("save_token");
         // A missing token becomes an empty string, not an error.
-        session.tokenSecret = r.optString("token_secret");
+        session.tokenSecret = reply.optString("token_secret");
 
         // A missing status array throws and is reported with code 50000.
-        JSONArray arr = r.getJSONArray("status");
+        JSONArray arr = reply.getJSONArray("status");
         session.blocks = UploadSession.parseStatus(session, arr);
 
         // No pending blocks means the data is already there, so go straight to merge.
