@@ -217,7 +217,7 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
             for (int i = 0; i < fragments.size(); i++) {
                 PhotoDetailFragment fm = (PhotoDetailFragment) fragments.get(i);
                 // 通知fragment刷新
-                fm.myNotify();
+                fm.resetScale();
             }
         }
     }

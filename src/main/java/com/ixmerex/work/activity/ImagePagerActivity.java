@@ -191,7 +191,7 @@ public class ImagePagerActivity extends BaseActivity implements View.OnClickList
 			for (int i = 0; i < fragments.size(); i++) {
 				// The cast holds because getItem only ever stores PhotoDetailFragment instances.
 				PhotoDetailFragment one = (PhotoDetailFragment) fragments.get(i);
-				one.myNotify();
+				one.resetScale();
 			}
 		}
 	}

@@ -166,7 +166,7 @@ public class ImageViewerActivity extends BaseActivity {
 			for(int i=0;i<fragments.size();i++){
 				// The cast holds because getItem only ever stores ImageDetailFragment instances.
 				ImageDetailFragment one = (ImageDetailFragment) fragments.get(i);
-                one.myNotify();
+                one.resetScale();
 			}
 		}
 	}

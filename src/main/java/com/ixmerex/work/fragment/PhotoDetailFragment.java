@@ -50,7 +50,7 @@ public class PhotoDetailFragment extends Fragment {
 	/**
 	 * 翻页时调用：已缩放的图片恢复原大小
 	 */
-	public void myNotify() {
+	public void resetScale() {
 		if (photoView != null) {
 			photoView.setScale(photoView.getMinimumScale());
 		}
