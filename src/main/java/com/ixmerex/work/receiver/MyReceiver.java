@@ -84,8 +84,8 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (TYPE_TREND_DETAIL.equals(messageTypeNo)) {
             // Any failure while reading messagePara drops the tap silently.
             try {
-                JSONObject jsonePara = JSON.parseObject(messagePara);
-                trendId = jsonePara.getString("trendId");
+                JSONObject jsonPara = JSON.parseObject(messagePara);
+                trendId = jsonPara.getString("trendId");
             } catch (Exception e) {
                 return;
             }
@@ -106,9 +106,9 @@ public class MyReceiver extends BroadcastReceiver {
             String orders;
             String nodeId;
             try {
-                JSONObject jsonePara = JSON.parseObject(messagePara);
-                orders = jsonePara.getString("orders");
-                nodeId = jsonePara.getString("nodeId");
+                JSONObject jsonPara = JSON.parseObject(messagePara);
+                orders = jsonPara.getString("orders");
+                nodeId = jsonPara.getString("nodeId");
             } catch (Exception e) {
                 return;
             }
@@ -132,9 +132,9 @@ public class MyReceiver extends BroadcastReceiver {
             String orders;
             String nodeId;
             try {
-                JSONObject jsonePara = JSON.parseObject(messagePara);
-                orders = jsonePara.getString("orders");
-                nodeId = jsonePara.getString("nodeId");
+                JSONObject jsonPara = JSON.parseObject(messagePara);
+                orders = jsonPara.getString("orders");
+                nodeId = jsonPara.getString("nodeId");
             } catch (Exception e) {
                 return;
             }
@@ -155,8 +155,8 @@ public class MyReceiver extends BroadcastReceiver {
         } else if (TYPE_MANAGE_UNFREEZE.equals(messageTypeNo)) {
             String orders;
             try {
-                JSONObject jsonePara = JSON.parseObject(messagePara);
-                orders = jsonePara.getString("orders");
+                JSONObject jsonPara = JSON.parseObject(messagePara);
+                orders = jsonPara.getString("orders");
             } catch (Exception e) {
                 return;
             }
@@ -173,8 +173,8 @@ public class MyReceiver extends BroadcastReceiver {
             //项目动态消息
         } else if (TYPE_TREND_DETAIL_ALT.equals(messageTypeNo)) {
             try {
-                JSONObject jsonePara = JSON.parseObject(messagePara);
-                trendId = jsonePara.getString("trendId");
+                JSONObject jsonPara = JSON.parseObject(messagePara);
+                trendId = jsonPara.getString("trendId");
             } catch (Exception e) {
                 return;
             }
