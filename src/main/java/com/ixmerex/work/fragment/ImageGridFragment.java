@@ -18,6 +18,7 @@ import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
 import com.ixmerex.work.R;
+import com.ixmerex.work.activity.MultiImageSelectorActivity;
 import com.ixmerex.work.adapter.FolderAdapter;
 import com.ixmerex.work.adapter.ImageGridAdapter;
 import com.ixmerex.work.info.Folder;
@@ -70,7 +71,7 @@ public class ImageGridFragment extends BaseFragment implements LoaderManager.Loa
         View view = inflater.inflate(R.layout.fragment_multi_image, container, false);
         Bundle args = getArguments();
         maxCount = args.getInt("max_select_count", 9);
-        mode = args.getInt("select_count_mode", 1);
+        mode = args.getInt("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         selectedPaths = new ArrayList<String>();
         if (args.getStringArrayList("default_result") != null) {
             selectedPaths.addAll(args.getStringArrayList("default_result"));
