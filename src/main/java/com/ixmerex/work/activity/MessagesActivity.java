@@ -103,7 +103,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         listView.setXListViewListener(this);
 
         View view = new View(this);
-        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ToastUtils.px2dip(this, 30));
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ToastUtils.dip2px(this, 30));
         view.setLayoutParams(params);
         view.setBackgroundColor(ContextCompat.getColor(this, R.color.login_bg));
         listView.addHeaderView(view, null, false);

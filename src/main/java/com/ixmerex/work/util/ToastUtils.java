@@ -89,7 +89,7 @@ public class ToastUtils {
 	}
 
 	/** dp 转 px */
-	public static int px2dip(Context context, int dp) {
+	public static int dip2px(Context context, int dp) {
 		float scale = context.getResources().getDisplayMetrics().density;
 		return (int) (dp * scale + 0.5f);
 	}
