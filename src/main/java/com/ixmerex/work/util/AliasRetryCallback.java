@@ -19,7 +19,7 @@ class AliasRetryCallback implements TagAliasCallback {
                 break;
             // retry setting the alias after a minute
             case 6002:
-                owner.handler.sendMessageDelayed(owner.handler.obtainMessage(1001, alias), 1000 * 60);
+                owner.handler.sendMessageDelayed(owner.handler.obtainMessage(PushManager.MSG_SET_ALIAS, alias), 1000 * 60);
                 break;
         }
     }

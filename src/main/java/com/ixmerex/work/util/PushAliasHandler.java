@@ -21,11 +21,11 @@ class PushAliasHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             // set alias
-            case 1001:
+            case PushManager.MSG_SET_ALIAS:
                 JPushInterface.setAliasAndTags(owner.context, (String)msg.obj, null, owner.aliasCallback);
                 break;
             // set tags
-            case 1002:
+            case PushManager.MSG_SET_TAGS:
                 JPushInterface.setAliasAndTags(owner.context, null, (Set<String>)msg.obj, owner.tagCallback);
                 break;
         }

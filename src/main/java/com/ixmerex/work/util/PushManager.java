@@ -11,9 +11,9 @@ import java.util.Set;
 
 public class PushManager {
 
-    /* Private Constants */
-    private static final int MSG_SET_ALIAS = 1001;
-    private static final int MSG_SET_TAGS = 1002;
+    /* Constants */
+    static final int MSG_SET_ALIAS = 1001;
+    static final int MSG_SET_TAGS = 1002;
 
     /* Object Members */
     final Handler handler;

@@ -19,7 +19,7 @@ class TagRetryCallback implements TagAliasCallback {
                 break;
             // retry setting the tags after a minute
             case 6002:
-                owner.handler.sendMessageDelayed(owner.handler.obtainMessage(1002, tags), 1000 * 60);
+                owner.handler.sendMessageDelayed(owner.handler.obtainMessage(PushManager.MSG_SET_TAGS, tags), 1000 * 60);
                 break;
         }
     }
