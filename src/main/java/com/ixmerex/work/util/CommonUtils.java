@@ -189,8 +189,7 @@ public final class CommonUtils {
         WifiManager wifi = (WifiManager) context
                 .getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        String macAddress = info.getMacAddress();
-        return macAddress;
+        return info.getMacAddress();
     }
 
     /**
@@ -212,8 +211,7 @@ public final class CommonUtils {
                 baos.toByteArray()); // 把压缩后的数据baos存放到ByteArrayInputStream中；
         // Returns a new Bitmap decoded from the compressed JPEG bytes; the input bitmap itself is
         // not altered.
-        final Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null); // 把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null); // 把ByteArrayInputStream数据生成图片
     }
 
     /**
@@ -248,8 +246,7 @@ public final class CommonUtils {
         if (decoded == null) {
             throw new IOException("cannot decode " + pathName);
         }
-        final Bitmap bitmap = compressImage(decoded);
-        return bitmap;
+        return compressImage(decoded);
     }
 
     /**

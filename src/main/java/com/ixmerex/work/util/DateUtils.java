@@ -14,8 +14,7 @@ public class DateUtils {
 	public static String timeFormat(final long cc_time, final String regex) {
 		// Locale.CHINA fixes month and weekday names; the device time zone still applies.
 		final SimpleDateFormat sdf = new SimpleDateFormat(regex, Locale.CHINA);
-		final String re_StrTime = sdf.format(new Date(cc_time));
-		return re_StrTime;
+		return sdf.format(new Date(cc_time));
 
 	}
 

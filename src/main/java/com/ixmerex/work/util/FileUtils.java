@@ -58,9 +58,7 @@ public class FileUtils {
 
     public static File getInternalStorage(Context context, String fileName) {
 
-        File dirFile = new File(context.getFilesDir(), fileName);
-
-        return dirFile;
+        return new File(context.getFilesDir(), fileName);
     }
 
     public static String getFolderName(String filePath) {
