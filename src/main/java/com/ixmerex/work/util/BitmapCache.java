@@ -86,11 +86,11 @@ public class BitmapCache {
 				: null;
 	}
 
-	private synchronized void putCachedBitmap(String key, Bitmap drawable) {
+	private synchronized void putCachedBitmap(String key, Bitmap bitmap) {
 		if (recentBitmaps.size() > maxCacheSize) {
 			recentBitmaps.subList(0, maxCacheSize * 3 / 4).clear();
 		}
-		softCache.put(key, new SoftReference<Bitmap>(drawable));
+		softCache.put(key, new SoftReference<Bitmap>(bitmap));
 	}
 
 	private void submitDownloadTask(String key, ImageView imageView, String folderName) {
@@ -99,9 +99,9 @@ public class BitmapCache {
 	}
 
 	public Bitmap downloadDrawable(String url, String folderName) {
-		Bitmap d = getBitmapByUrl(url, folderName);
-		putCachedBitmap(url, d);
-		return d;
+		Bitmap bitmap = getBitmapByUrl(url, folderName);
+		putCachedBitmap(url, bitmap);
+		return bitmap;
 	}
 
 	public static Bitmap getBitmapByUrl(String url, String folderName) {
@@ -115,7 +115,7 @@ public class BitmapCache {
 
 		if (!file.exists())
 			file.mkdirs();
-		String url1 = url;
+		String fileUrl = url;
 		if (url.indexOf("?") > -1) {
 			String param = url.substring(url.indexOf("?") + 1);
 			// 扩展名取查询串之前、文件名里的最后一个点；文件名没有点时为空
@@ -123,10 +123,10 @@ public class BitmapCache {
 			if (dot < url.lastIndexOf("/", url.indexOf("?")))
 				dot = url.indexOf("?");
 			String ext = url.substring(dot, url.indexOf("?"));
-			url1 = url.substring(0, dot) + param + ext;
+			fileUrl = url.substring(0, dot) + param + ext;
 			url = url.substring(0, url.indexOf("?"));
 		}
-		File localFile = new File(file.getAbsolutePath() + url1.substring(url1.lastIndexOf("/")));
+		File localFile = new File(file.getAbsolutePath() + fileUrl.substring(fileUrl.lastIndexOf("/")));
 		if (localFile.exists()) {
 			bitmap = getBitmapByFile(localFile);
 		} else {
@@ -142,10 +142,10 @@ public class BitmapCache {
 				BufferedInputStream bis = new BufferedInputStream(inStream);
 				BufferedOutputStream bos = new BufferedOutputStream(fs);
 
-				int tmp = 0;
-				while ((tmp = bis.read(buffer)) != -1) {
+				int len = 0;
+				while ((len = bis.read(buffer)) != -1) {
 
-					bos.write(buffer, 0, tmp);
+					bos.write(buffer, 0, len);
 
 					bos.flush();
 

@@ -24,11 +24,11 @@ class DownloadTask implements Runnable {
     @Override
     public void run() {
 
-        Bitmap drawable = cache.downloadDrawable(url, folderName);
-        cache.recentBitmaps.addLast(drawable);
+        Bitmap bitmap = cache.downloadDrawable(url, folderName);
+        cache.recentBitmaps.addLast(bitmap);
 
         Message message = Message.obtain();
-        message.obj = drawable;
+        message.obj = bitmap;
         handler.sendMessage(message);
     }
 
