@@ -227,20 +227,20 @@ public final class CommonUtils {
         int w = newOpts.outWidth;
         int h = newOpts.outHeight;
         // 计算缩放比
-        int be = 1;
+        int sampleSize = 1;
         // The sample size is the longer side divided by its limit, truncated. For example,
         // 3000x2000 with reqWidth 720 gives 4. Square images keep 1.
         if (w > h && w > reqWidth) {// 如果宽度大的话根据宽度固定缩放
-            be = (int) (newOpts.outWidth / reqWidth);
+            sampleSize = (int) (newOpts.outWidth / reqWidth);
         } else if (w < h && h > reqHeight) {// 如果高度高的话根据高度固定缩放
-            be = (int) (newOpts.outHeight / reqHeight);
+            sampleSize = (int) (newOpts.outHeight / reqHeight);
         }
         // Keeps inSampleSize at least 1, for example when a non-positive limit makes the ratio
         // zero or negative.
-        if (be <= 0) {
-            be = 1;
+        if (sampleSize <= 0) {
+            sampleSize = 1;
         }
-        newOpts.inSampleSize = be;// 设置采样率
+        newOpts.inSampleSize = sampleSize;// 设置采样率
         final Bitmap decoded = BitmapFactory.decodeFile(pathName, newOpts);
         // A missing file, or one that is no image, decodes to null and is reported as an IOException.
         if (decoded == null) {
@@ -286,13 +286,13 @@ public final class CommonUtils {
         // Stays empty when mTime does not parse with the given pattern.
         String mDateSpaceString = "";
         try {
-            final Date d1 = new Date();
+            final Date now = new Date();
             final SimpleDateFormat sdf = new SimpleDateFormat(regex);
-            final Date d2 = sdf.parse(mTime);
+            final Date date = sdf.parse(mTime);
 
             // A future time gives a negative diff. Every unit is then zero or below, and the
             // result is "刚刚".
-            final long diff = (d1.getTime() - d2.getTime()) / 1000;// 时间差，单位为秒
+            final long diff = (now.getTime() - date.getTime()) / 1000;// 时间差，单位为秒
 
             // A month counts as 30 days and a year as 365 days, so 45 days shows as 1月前 and 400
             // days as 1年前.

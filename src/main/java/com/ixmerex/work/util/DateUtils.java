@@ -9,12 +9,12 @@ public class DateUtils {
 	/**
 	 * 格式化毫秒时间
 	 * 
-	 * @param cc_time 毫秒时间
+	 * @param time 毫秒时间
 	 */
-	public static String timeFormat(final long cc_time, final String regex) {
+	public static String timeFormat(final long time, final String regex) {
 		// Locale.CHINA fixes month and weekday names; the device time zone still applies.
 		final SimpleDateFormat sdf = new SimpleDateFormat(regex, Locale.CHINA);
-		return sdf.format(new Date(cc_time));
+		return sdf.format(new Date(time));
 
 	}
 
