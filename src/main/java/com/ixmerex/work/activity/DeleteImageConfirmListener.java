@@ -18,9 +18,8 @@ class DeleteImageConfirmListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         activity.deleteCurrentImage();
-        // Toast length 0 is Toast.LENGTH_SHORT. The toast is shown without checking the outcome of
-        // the delete.
-        Toast.makeText(activity, "\u5220\u9664\u6210\u529F", 0).show();
+        // The toast is shown without checking the outcome of the delete.
+        Toast.makeText(activity, "\u5220\u9664\u6210\u529F", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }

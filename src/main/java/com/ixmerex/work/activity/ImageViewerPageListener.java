@@ -1,5 +1,6 @@
 package com.ixmerex.work.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -23,7 +24,7 @@ class ImageViewerPageListener implements android.support.v4.view.ViewPager.OnPag
         Intent intent = new Intent();
         intent.putExtra("position", i);
         // The result is reset on every page change. Whichever page is current when the activity
-        // finishes goes back as RESULT_OK (-1) under "position".
-        activity.setResult(-1, intent);
+        // finishes goes back as RESULT_OK under "position".
+        activity.setResult(Activity.RESULT_OK, intent);
     }
 }

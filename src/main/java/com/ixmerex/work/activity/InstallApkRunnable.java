@@ -40,8 +40,7 @@ class InstallApkRunnable implements Runnable
             activity.setCommit();
             final Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
             activity.startActivity(intent);
             // Ends this app's own process once the installer has been started.

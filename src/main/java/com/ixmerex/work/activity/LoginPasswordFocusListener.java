@@ -14,7 +14,7 @@ class LoginPasswordFocusListener implements android.view.View.OnFocusChangeListe
 
     public void onFocusChange(View view, boolean flag) {
         activity.passwordIcon.setEnabled(flag);
-        // 4 is View.INVISIBLE, which keeps the button's layout space.
-        activity.clearAccountIcon.setVisibility(4);
+        // View.INVISIBLE keeps the button's layout space.
+        activity.clearAccountIcon.setVisibility(View.INVISIBLE);
     }
 }

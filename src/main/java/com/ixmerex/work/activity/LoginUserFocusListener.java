@@ -15,8 +15,8 @@ class LoginUserFocusListener implements android.view.View.OnFocusChangeListener 
     public void onFocusChange(View view, boolean flag) {
         activity.accountIcon.setEnabled(flag);
         if (flag) {
-            // 0 is View.VISIBLE. Losing focus does not hide the button here.
-            activity.clearAccountIcon.setVisibility(0);
+            // Losing focus does not hide the button here.
+            activity.clearAccountIcon.setVisibility(View.VISIBLE);
         }
     }
 }
