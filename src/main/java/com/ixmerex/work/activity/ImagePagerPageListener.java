@@ -1,7 +1,5 @@
 package com.ixmerex.work.activity;
 
-import android.widget.ImageView;
-
 import com.ixmerex.work.R;
 
 /**
@@ -24,7 +22,7 @@ class ImagePagerPageListener implements android.support.v4.view.ViewPager.OnPage
         activity.imageAdapter.setItemNotify();
         if (activity.pointViews != null) {
             for (int j = 0; j < activity.pointViews.size(); j++) {
-                ((ImageView) activity.pointViews.get(j)).setBackgroundResource(i % activity.pointViews.size() != j ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
+                activity.pointViews.get(j).setBackgroundResource(i % activity.pointViews.size() != j ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
             }
 
         }
