@@ -13,10 +13,10 @@ class DeleteStaffClickListener implements android.view.View.OnClickListener {
     final AlertDialog dialog;
     final String staffId;
 
-    DeleteStaffClickListener(AddConstructionPersonActivity addconstructionpersonactivity, AlertDialog alertdialog, String s) {
+    DeleteStaffClickListener(AddConstructionPersonActivity addconstructionpersonactivity, AlertDialog alertdialog, String id) {
         activity = addconstructionpersonactivity;
         dialog = alertdialog;
-        staffId = s;
+        staffId = id;
     }
 
     public void onClick(View view) {

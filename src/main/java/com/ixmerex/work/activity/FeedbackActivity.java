@@ -158,8 +158,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnFocusChange
 	 * 点击监听器
 	 */
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.tv_submit:
 			showConfirmDialog();// 发送留言
 			break;

@@ -23,12 +23,12 @@ class FeedbackSubmitListener implements android.view.View.OnClickListener {
 
     public void onClick(View view) {
         String name = activity.nameEdit.getText().toString().trim();
-        String s = activity.numEdit.getText().toString().trim();
-        String s1 = activity.talkEdit.getText().toString().trim();
-        if (CommonUtils.isNull(name) || CommonUtils.isNull(s) || CommonUtils.isNull(s1)) {
+        String contactInfo = activity.numEdit.getText().toString().trim();
+        String content = activity.talkEdit.getText().toString().trim();
+        if (CommonUtils.isNull(name) || CommonUtils.isNull(contactInfo) || CommonUtils.isNull(content)) {
             ToastUtils.showToast(activity.activity, "\u4FE1\u606F\u4E0D\u80FD\u4E3A\u7A7A", R.color.login_line_blue, 0);
         } else {
-            AppConfig.serviceApi.doFeedback(activity.activity, activity.getShareValue("USER_ID"), name, s1, s, "\u65BD\u5DE5\u65B9");
+            AppConfig.serviceApi.doFeedback(activity.activity, activity.getShareValue("USER_ID"), name, content, contactInfo, "\u65BD\u5DE5\u65B9");
         }
         // Runs on both branches, so the dialog also closes when validation fails.
         dialog.dismiss();

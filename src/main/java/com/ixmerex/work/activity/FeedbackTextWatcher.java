@@ -18,9 +18,9 @@ class FeedbackTextWatcher implements TextWatcher {
         activity.remainingWordsView.setText((new StringBuilder()).append(250 - editable.length()).append("").toString());
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -132,8 +132,8 @@ public class GoodsDetailActivity extends BaseActivity implements PosterItemClick
 	 */
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.rl_TopLeft:
 			finish();
 			overridePendingTransition(0, R.anim.base_slide_right_out);

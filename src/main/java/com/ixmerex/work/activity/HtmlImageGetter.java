@@ -19,17 +19,17 @@ class HtmlImageGetter implements Html.ImageGetter
     }
     
     @Override
-    public Drawable getDrawable(final String s) {
+    public Drawable getDrawable(final String source) {
         Drawable drawable = null;
         // Each call collects the source URL and toggles imageLayout.
-        if (CommonUtils.isNull(s)) {
+        if (CommonUtils.isNull(source)) {
             activity.imageLayout.setVisibility(View.GONE);
         }
         else {
             activity.imageLayout.setVisibility(View.VISIBLE);
-            activity.imageUrls.add(s);
+            activity.imageUrls.add(source);
             // The loaded image is discarded.
-            ImageLoader.getInstance().loadImageSync(s);
+            ImageLoader.getInstance().loadImageSync(source);
         }
         return drawable;
     }

@@ -9,9 +9,9 @@ class ImagePageSwitchTask implements Runnable {
     final ImagePagerActivity activity;
     final int position;
 
-    ImagePageSwitchTask(ImagePagerActivity imagepageractivity, int i) {
+    ImagePageSwitchTask(ImagePagerActivity imagepageractivity, int page) {
         activity = imagepageractivity;
-        position = i;
+        position = page;
     }
 
     public void run() {

@@ -12,17 +12,17 @@ class ImagePagerPageListener implements android.support.v4.view.ViewPager.OnPage
         activity = imagepageractivity;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         activity.imageAdapter.setItemNotify();
         if (activity.pointViews != null) {
             for (int j = 0; j < activity.pointViews.size(); j++) {
-                activity.pointViews.get(j).setBackgroundResource(i % activity.pointViews.size() != j ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
+                activity.pointViews.get(j).setBackgroundResource(position % activity.pointViews.size() != j ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
             }
 
         }

@@ -16,11 +16,11 @@ class ImageThumbClickListener implements android.widget.AdapterView.OnItemClickL
         activity = newmessageactivity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterview, View view, int position, long id) {
         Intent intent = new Intent();
         intent.setClass(activity, ConstructionImagePagerActivity.class);
         intent.putExtra("is_delete_img", true);
-        intent.putExtra("image_index", i);
+        intent.putExtra("image_index", position);
         intent.putStringArrayListExtra("image_urls", activity.uploadUris);
         intent.putStringArrayListExtra("selectPath", activity.selectPaths);
         // The result comes back with request code 4.

@@ -13,16 +13,16 @@ class ImageViewerPageListener implements android.support.v4.view.ViewPager.OnPag
         activity = imagevieweractivity;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         activity.imageAdapter.setItemNotify();
         Intent intent = new Intent();
-        intent.putExtra("position", i);
+        intent.putExtra("position", position);
         // The result is reset on every page change. Whichever page is current when the activity
         // finishes goes back as RESULT_OK under "position".
         activity.setResult(Activity.RESULT_OK, intent);

@@ -22,9 +22,9 @@ class LoadingStartupTimerTask extends TimerTask {
             activity.handler.sendMessage(message);
             return;
         } else {
-            Message message1 = new Message();
-            message1.what = 0;
-            activity.handler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 0;
+            activity.handler.sendMessage(message);
             return;
         }
     }

@@ -242,8 +242,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Failure(Throwable arg0, String arg1, int code) {
-		super.RETURN_Failure(arg0, arg1, code);
+	public void RETURN_Failure(Throwable throwable, String responseBody, int code) {
+		super.RETURN_Failure(throwable, responseBody, code);
 
 		switch (code) {
 		case REQUEST_CHECK_VERSION:
@@ -274,10 +274,10 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Data(String arg0, int requestCode, boolean flag) {
+	public void RETURN_Data(String result, int requestCode, boolean fromCache) {
 		switch (requestCode) {
 		case REQUEST_CHECK_VERSION:
-			JSONObject verJson = JSON.parseObject(arg0);
+			JSONObject verJson = JSON.parseObject(result);
 			BackView bv = verJson.getObject("backView", BackView.class);
 			if (bv.status == 200) {
 				// 保存服务器返回的最新版本号、更新日志、安装包地址和强制更新版本号
@@ -312,8 +312,8 @@ public class LoginActivity extends BaseActivity {
 			long endtime = System.currentTimeMillis();
 			long subTime = endtime - requestStartTime;
 
-			JSONObject adJson = JSON.parseObject(arg0);
-			BackView backAdView = JSON.parseObject(arg0).getObject("backView",
+			JSONObject adJson = JSON.parseObject(result);
+			BackView backAdView = JSON.parseObject(result).getObject("backView",
 					BackView.class);
 			if (backAdView.status != 200) {
 				// 当访问时间小于1秒的时候，使访问时间达到1秒
@@ -362,14 +362,14 @@ public class LoginActivity extends BaseActivity {
 			}
 			break;
 		case REQUEST_LOGIN:
-			BackView bv_Login = JSON.parseObject(arg0).getObject("backView",
+			BackView bv_Login = JSON.parseObject(result).getObject("backView",
 					BackView.class);
 			showToast(bv_Login.message);
 			if (bv_Login.status == 200) {
-				setShareValue("SESSIONID", JSON.parseObject(arg0)
+				setShareValue("SESSIONID", JSON.parseObject(result)
 						.getString("sessionId"));
 
-				String currentUser = JSON.parseObject(arg0)
+				String currentUser = JSON.parseObject(result)
 						.getJSONObject("decorationUser").toString();
 
 				DecorationUserInfo decorationUserInfo = JSONObject.parseObject(

@@ -12,8 +12,8 @@ class LoginPasswordFocusListener implements android.view.View.OnFocusChangeListe
         activity = loginactivity;
     }
 
-    public void onFocusChange(View view, boolean flag) {
-        activity.passwordIcon.setEnabled(flag);
+    public void onFocusChange(View view, boolean hasFocus) {
+        activity.passwordIcon.setEnabled(hasFocus);
         // View.INVISIBLE keeps the button's layout space.
         activity.clearAccountIcon.setVisibility(View.INVISIBLE);
     }

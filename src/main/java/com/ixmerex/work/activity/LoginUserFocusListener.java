@@ -12,9 +12,9 @@ class LoginUserFocusListener implements android.view.View.OnFocusChangeListener 
         activity = loginactivity;
     }
 
-    public void onFocusChange(View view, boolean flag) {
-        activity.accountIcon.setEnabled(flag);
-        if (flag) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        activity.accountIcon.setEnabled(hasFocus);
+        if (hasFocus) {
             // Losing focus does not hide the button here.
             activity.clearAccountIcon.setVisibility(View.VISIBLE);
         }

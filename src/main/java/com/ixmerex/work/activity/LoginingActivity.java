@@ -136,11 +136,11 @@ public class LoginingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Data(String arg0, int code, boolean flag) {
+	public void RETURN_Data(String result, int code, boolean fromCache) {
 
 		switch (code) {
 		case REQUEST_CHECK_VERSION:
-			JSONObject verJson = JSON.parseObject(arg0);
+			JSONObject verJson = JSON.parseObject(result);
 			BackView bv = verJson.getObject("backView", BackView.class);
 			if (bv.status == 200) {
 				// 保存服务器返回的最新版本号、更新日志、安装包地址
@@ -170,8 +170,8 @@ public class LoginingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Failure(Throwable arg0, String arg1, int code) {
-		super.RETURN_Failure(arg0, arg1, code);
+	public void RETURN_Failure(Throwable throwable, String responseBody, int code) {
+		super.RETURN_Failure(throwable, responseBody, code);
 		// 检查更新失败，同样延时进入下一个界面
 		scheduleLogin();
 	}
