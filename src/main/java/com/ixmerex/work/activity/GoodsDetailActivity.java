@@ -151,8 +151,8 @@ public class GoodsDetailActivity extends BaseActivity implements PosterItemClick
 		JSONObject jsonO = (JSONObject) JSON.parse(result);
 		// The response must hold a "backView" object; its status decides between the no-data view
 		// and the details.
-		JSONObject backObjectString = jsonO.getJSONObject("backView");
-		BackView backView = JSON.parseObject(backObjectString.toString(), BackView.class);
+		JSONObject backViewJson = jsonO.getJSONObject("backView");
+		BackView backView = JSON.parseObject(backViewJson.toString(), BackView.class);
 		if(contentScroll != null){
 			if(backView.status != 200){
 				showContent(false);
