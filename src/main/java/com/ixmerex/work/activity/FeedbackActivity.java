@@ -38,7 +38,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnFocusChange
 
 	private static final String ROLE_LABEL = "施工方";// 角色
 
-	private static final int MAX_WORDS = 250;// 最大字数
+	static final int MAX_WORDS = 250;// 最大字数
 	TextView remainingWordsView;// 剩余字数
 	EditText nameEdit, numEdit, talkEdit;// 姓名，联系方式，留言信息
 	private RelativeLayout talkLayout;
