@@ -15,7 +15,7 @@ class FeedbackTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         // Nothing here caps the value: 260 characters shows -10.
-        activity.remainingWordsView.setText((new StringBuilder()).append(FeedbackActivity.MAX_WORDS - editable.length()).append("").toString());
+        activity.remainingWordsView.setText((FeedbackActivity.MAX_WORDS - editable.length()) + "");
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
