@@ -48,8 +48,8 @@ import java.util.TimerTask;
 @SuppressLint("HandlerLeak")
 public class LoginActivity extends BaseActivity {
 
-	private final int MSG_FIRST_LAUNCH = 0; // 首次启动
-	private final int MSG_APP_USED = 1; // 已经启动过
+	static final int MSG_FIRST_LAUNCH = 0; // 首次启动
+	static final int MSG_APP_USED = 1; // 已经启动过
 
 	private final int CODE_EXTRA = 10; // 未使用
 	private final int REQUEST_CHECK_VERSION = 20; // 检查更新

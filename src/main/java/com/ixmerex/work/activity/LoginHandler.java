@@ -18,14 +18,14 @@ class LoginHandler extends Handler {
 
     public void handleMessage(Message message) {
         switch (message.what) {
-            case 0:
+            case LoginActivity.MSG_FIRST_LAUNCH:
                 Intent intent = new Intent();
                 intent.setClass(activity, WelcomeActivity.class);
                 // Request code 0 returns the welcome screen's result to this activity.
-                activity.startActivityForResult(intent, 0);
+                activity.startActivityForResult(intent, LoginActivity.REQUEST_CHECK_UPDATE);
                 break;
 
-            case 1:
+            case LoginActivity.MSG_APP_USED:
                 activity.checkUpdate();
                 break;
 
