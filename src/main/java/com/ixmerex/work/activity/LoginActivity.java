@@ -252,8 +252,8 @@ public class LoginActivity extends BaseActivity {
 			long subTime = endtime - requestStartTime;
 
 			// 如果请求在1秒之内得到返回
-			if (subTime <= 1000) {
-				subTime = 1000 - subTime;
+			if (subTime <= delayMillis) {
+				subTime = delayMillis - subTime;
 				scheduleNextScreen(subTime);
 
 			} else {
@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity {
 			long endtime1 = System.currentTimeMillis();
 			long subTime1 = endtime1 - requestStartTime;
 
-			if (subTime1 <= 1000) {
-				subTime1 = 1000 - subTime1;
+			if (subTime1 <= delayMillis) {
+				subTime1 = delayMillis - subTime1;
 				scheduleNextScreen(subTime1);
 			} else {
 				scheduleNextScreen(0);
@@ -317,16 +317,16 @@ public class LoginActivity extends BaseActivity {
 					BackView.class);
 			if (backAdView.status != 200) {
 				// 当访问时间小于1秒的时候，使访问时间达到1秒
-				if (subTime > 1000) {
+				if (subTime > delayMillis) {
 					subTime = 0;
 				} else
-					subTime = 1000 - subTime;
+					subTime = delayMillis - subTime;
 				scheduleNextScreen(subTime);
 			} else {
 				JSONArray jsonArray = adJson.getJSONArray("imgList");
 				if (jsonArray == null || jsonArray.size() == 0) {
-					if (subTime <= 1000) {
-						subTime = 1000 - subTime;
+					if (subTime <= delayMillis) {
+						subTime = delayMillis - subTime;
 					} else {
 						subTime = 0;
 					}
@@ -351,8 +351,8 @@ public class LoginActivity extends BaseActivity {
 						adImageUrl=MyApplication.getACache().getAsString(adBitmapUrlKey);
 						
 						// 当访问时间小于1秒的时候，使访问时间达到1秒
-						if (subTime <= 1000) {
-							subTime = 1000 - subTime;
+						if (subTime <= delayMillis) {
+							subTime = delayMillis - subTime;
 						} else {
 							subTime = 0;
 						}
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity {
 			AppConfig.serviceApi.checkVersion(
 					LoginActivity.this, REQUEST_CHECK_VERSION);
 		} else {
-			scheduleNextScreen(1000l);
+			scheduleNextScreen(delayMillis);
 		}
 	}
 	
