@@ -15,12 +15,12 @@ class FeedbackTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         // Nothing here caps the value: 260 characters shows -10.
-        activity.remainingWordsView.setText((new StringBuilder()).append(250 - editable.length()).append("").toString());
+        activity.remainingWordsView.setText((FeedbackActivity.MAX_WORDS - editable.length()) + "");
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

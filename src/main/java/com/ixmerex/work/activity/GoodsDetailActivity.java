@@ -132,8 +132,8 @@ public class GoodsDetailActivity extends BaseActivity implements PosterItemClick
 	 */
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.rl_TopLeft:
 			finish();
 			overridePendingTransition(0, R.anim.base_slide_right_out);
@@ -151,8 +151,8 @@ public class GoodsDetailActivity extends BaseActivity implements PosterItemClick
 		JSONObject jsonO = (JSONObject) JSON.parse(result);
 		// The response must hold a "backView" object; its status decides between the no-data view
 		// and the details.
-		JSONObject backObjectString = jsonO.getJSONObject("backView");
-		BackView backView = JSON.parseObject(backObjectString.toString(), BackView.class);
+		JSONObject backViewJson = jsonO.getJSONObject("backView");
+		BackView backView = JSON.parseObject(backViewJson.toString(), BackView.class);
 		if(contentScroll != null){
 			if(backView.status != 200){
 				showContent(false);

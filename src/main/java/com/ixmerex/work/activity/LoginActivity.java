@@ -48,8 +48,8 @@ import java.util.TimerTask;
 @SuppressLint("HandlerLeak")
 public class LoginActivity extends BaseActivity {
 
-	private final int MSG_FIRST_LAUNCH = 0; // 首次启动
-	private final int MSG_APP_USED = 1; // 已经启动过
+	static final int MSG_FIRST_LAUNCH = 0; // 首次启动
+	static final int MSG_APP_USED = 1; // 已经启动过
 
 	private final int CODE_EXTRA = 10; // 未使用
 	private final int REQUEST_CHECK_VERSION = 20; // 检查更新
@@ -242,8 +242,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Failure(Throwable arg0, String arg1, int code) {
-		super.RETURN_Failure(arg0, arg1, code);
+	public void RETURN_Failure(Throwable throwable, String responseBody, int code) {
+		super.RETURN_Failure(throwable, responseBody, code);
 
 		switch (code) {
 		case REQUEST_CHECK_VERSION:
@@ -252,8 +252,8 @@ public class LoginActivity extends BaseActivity {
 			long subTime = endtime - requestStartTime;
 
 			// 如果请求在1秒之内得到返回
-			if (subTime <= 1000) {
-				subTime = 1000 - subTime;
+			if (subTime <= delayMillis) {
+				subTime = delayMillis - subTime;
 				scheduleNextScreen(subTime);
 
 			} else {
@@ -264,8 +264,8 @@ public class LoginActivity extends BaseActivity {
 			long endtime1 = System.currentTimeMillis();
 			long subTime1 = endtime1 - requestStartTime;
 
-			if (subTime1 <= 1000) {
-				subTime1 = 1000 - subTime1;
+			if (subTime1 <= delayMillis) {
+				subTime1 = delayMillis - subTime1;
 				scheduleNextScreen(subTime1);
 			} else {
 				scheduleNextScreen(0);
@@ -274,10 +274,10 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Data(String arg0, int requestCode, boolean flag) {
+	public void RETURN_Data(String result, int requestCode, boolean fromCache) {
 		switch (requestCode) {
 		case REQUEST_CHECK_VERSION:
-			JSONObject verJson = JSON.parseObject(arg0);
+			JSONObject verJson = JSON.parseObject(result);
 			BackView bv = verJson.getObject("backView", BackView.class);
 			if (bv.status == 200) {
 				// 保存服务器返回的最新版本号、更新日志、安装包地址和强制更新版本号
@@ -312,21 +312,21 @@ public class LoginActivity extends BaseActivity {
 			long endtime = System.currentTimeMillis();
 			long subTime = endtime - requestStartTime;
 
-			JSONObject adJson = JSON.parseObject(arg0);
-			BackView backAdView = JSON.parseObject(arg0).getObject("backView",
+			JSONObject adJson = JSON.parseObject(result);
+			BackView backAdView = JSON.parseObject(result).getObject("backView",
 					BackView.class);
 			if (backAdView.status != 200) {
 				// 当访问时间小于1秒的时候，使访问时间达到1秒
-				if (subTime > 1000) {
+				if (subTime > delayMillis) {
 					subTime = 0;
 				} else
-					subTime = 1000 - subTime;
+					subTime = delayMillis - subTime;
 				scheduleNextScreen(subTime);
 			} else {
 				JSONArray jsonArray = adJson.getJSONArray("imgList");
 				if (jsonArray == null || jsonArray.size() == 0) {
-					if (subTime <= 1000) {
-						subTime = 1000 - subTime;
+					if (subTime <= delayMillis) {
+						subTime = delayMillis - subTime;
 					} else {
 						subTime = 0;
 					}
@@ -351,8 +351,8 @@ public class LoginActivity extends BaseActivity {
 						adImageUrl=MyApplication.getACache().getAsString(adBitmapUrlKey);
 						
 						// 当访问时间小于1秒的时候，使访问时间达到1秒
-						if (subTime <= 1000) {
-							subTime = 1000 - subTime;
+						if (subTime <= delayMillis) {
+							subTime = delayMillis - subTime;
 						} else {
 							subTime = 0;
 						}
@@ -362,14 +362,14 @@ public class LoginActivity extends BaseActivity {
 			}
 			break;
 		case REQUEST_LOGIN:
-			BackView bv_Login = JSON.parseObject(arg0).getObject("backView",
+			BackView bv_Login = JSON.parseObject(result).getObject("backView",
 					BackView.class);
 			showToast(bv_Login.message);
 			if (bv_Login.status == 200) {
-				setShareValue("SESSIONID", JSON.parseObject(arg0)
+				setShareValue("SESSIONID", JSON.parseObject(result)
 						.getString("sessionId"));
 
-				String currentUser = JSON.parseObject(arg0)
+				String currentUser = JSON.parseObject(result)
 						.getJSONObject("decorationUser").toString();
 
 				DecorationUserInfo decorationUserInfo = JSONObject.parseObject(
@@ -427,7 +427,7 @@ public class LoginActivity extends BaseActivity {
 			AppConfig.serviceApi.checkVersion(
 					LoginActivity.this, REQUEST_CHECK_VERSION);
 		} else {
-			scheduleNextScreen(1000l);
+			scheduleNextScreen(delayMillis);
 		}
 	}
 	

@@ -12,9 +12,9 @@ class LoginPasswordFocusListener implements android.view.View.OnFocusChangeListe
         activity = loginactivity;
     }
 
-    public void onFocusChange(View view, boolean flag) {
-        activity.passwordIcon.setEnabled(flag);
-        // 4 is View.INVISIBLE, which keeps the button's layout space.
-        activity.clearAccountIcon.setVisibility(4);
+    public void onFocusChange(View view, boolean hasFocus) {
+        activity.passwordIcon.setEnabled(hasFocus);
+        // View.INVISIBLE keeps the button's layout space.
+        activity.clearAccountIcon.setVisibility(View.INVISIBLE);
     }
 }

@@ -12,11 +12,11 @@ class LoginUserFocusListener implements android.view.View.OnFocusChangeListener 
         activity = loginactivity;
     }
 
-    public void onFocusChange(View view, boolean flag) {
-        activity.accountIcon.setEnabled(flag);
-        if (flag) {
-            // 0 is View.VISIBLE. Losing focus does not hide the button here.
-            activity.clearAccountIcon.setVisibility(0);
+    public void onFocusChange(View view, boolean hasFocus) {
+        activity.accountIcon.setEnabled(hasFocus);
+        if (hasFocus) {
+            // Losing focus does not hide the button here.
+            activity.clearAccountIcon.setVisibility(View.VISIBLE);
         }
     }
 }
