@@ -10,19 +10,13 @@ import java.util.List;
  * 列表Adapter基类
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
-	// 数据集合，items、mList、list 是同一个对象
+	// 数据集合
 	protected final List<T> items = new ArrayList<T>();
-	protected final List<T> mList = items;
-	protected final List<T> list = items;
-	// 上下文，context、mContext、ctx 是同一个对象
+	// 上下文
 	protected final Context context;
-	protected final Context mContext;
-	protected final Context ctx;
 
 	public BaseListAdapter(Context context) {
 		this.context = context;
-		this.mContext = context;
-		this.ctx = context;
 	}
 
 	public Context getContext() {

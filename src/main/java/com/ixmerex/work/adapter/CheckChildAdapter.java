@@ -38,7 +38,7 @@ public class CheckChildAdapter extends BaseListAdapter<CheckChildInfo> {
 		CheckChildInfo info = (CheckChildInfo) getItem(position);
 		// The item's own remark, kept by the watcher; a fresh row is inflated on every call.
 		String remark = info.remark;
-		View view = View.inflate(ctx, R.layout.item_fragment_check_child_three,
+		View view = View.inflate(context, R.layout.item_fragment_check_child_three,
 				null);
 		CheckBox cb_check = (CheckBox) view.findViewById(R.id.cb_check);
 		ImageView iv_projectImg = (ImageView) view

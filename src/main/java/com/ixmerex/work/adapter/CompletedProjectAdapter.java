@@ -31,7 +31,7 @@ public class CompletedProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProjectMainInfo mainInfo = mList.get(position);
+        ProjectMainInfo mainInfo = items.get(position);
         CompletedProjectHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_completed_project, parent, false);

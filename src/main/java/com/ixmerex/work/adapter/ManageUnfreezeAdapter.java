@@ -24,10 +24,10 @@ public class ManageUnfreezeAdapter extends BaseListAdapter<ManageUnfreezeInfo> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ManageUnfreezeInfo info = list.get(position);
+		ManageUnfreezeInfo info = items.get(position);
 		UnfreezeHolder holder;
 		if (convertView == null) {
-			convertView = View.inflate(mContext, R.layout.item_manageunfreeze, null);
+			convertView = View.inflate(context, R.layout.item_manageunfreeze, null);
 			holder = new UnfreezeHolder();
 			holder.num = (TextView) convertView.findViewById(R.id.tv_num);
 			holder.title = (TextView) convertView.findViewById(R.id.tv_title);

@@ -49,7 +49,7 @@ public class MaterialListAdapter extends BaseListAdapter<CheckChildInfo> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		final CheckChildInfo info = list.get(position);
+		final CheckChildInfo info = items.get(position);
 		// A fresh row is inflated on every call and convertView is not reused, so each EditText
 		// gets exactly one watcher.
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_material, parent, false);

@@ -25,7 +25,7 @@ class MessageDeleteListener implements android.view.animation.Animation.Animatio
 		Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.successfully_deleted), 0).show();
 		// An empty list hands control to MessagesActivity, so the adapter's context must be that
 		// activity.
-		if (this.adapter.list.size() == 0) {
+		if (this.adapter.items.size() == 0) {
 			((MessagesActivity) this.adapter.context).changeContent(false);
 		}
 	}

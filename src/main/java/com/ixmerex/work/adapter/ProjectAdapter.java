@@ -38,7 +38,7 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProjectMainInfo mainInfo = mList.get(position);
+        ProjectMainInfo mainInfo = items.get(position);
         ProjectHolder holder;
         if (convertView == null) {
             // Inflated against the parent with attachToRoot false, so the row gets the parent's
@@ -137,10 +137,10 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
         // start a full day or more ahead reaches the negative branch.
         day = (currentDate.getTime() - startTime.getTime()) / (1000 * 60 * 60 * 24);
         if(day < 0){
-            days = mContext.getResources().getString(R.string.not_at_the);
+            days = context.getResources().getString(R.string.not_at_the);
             return  days;
         }
-        days = mContext.getResources().getString(R.string.the_first) + (day + 1) + mContext.getResources().getString(R.string.day);
+        days = context.getResources().getString(R.string.the_first) + (day + 1) + context.getResources().getString(R.string.day);
         return days;
     }
 
@@ -156,7 +156,7 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
         String finishDay;
         // A missing start date returns the not_specified_start_date text before any parsing.
         if(CommonUtils.isNull(startDate)){
-            finishDay = mContext.getResources().getString(R.string.not_specified_start_date);
+            finishDay = context.getResources().getString(R.string.not_specified_start_date);
             return finishDay;
         }
         Date startTime = null;

@@ -22,14 +22,14 @@ class ProjectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // adapter.mContext must be an Activity, or the cast when starting fails. from is always 1
+        // adapter.context must be an Activity, or the cast when starting fails. from is always 1
         // for this entry point.
         Intent message = new Intent();
-        message.setClass(adapter.mContext, NewMessageActivity.class);
+        message.setClass(adapter.context, NewMessageActivity.class);
         message.putExtra("orders", info.orders);
         message.putExtra("from", 1);
         message.putExtra("ProjectMainInfo", info);
-        ((Activity)adapter.mContext).startActivity(message);
+        ((Activity)adapter.context).startActivity(message);
     }
 
 }

@@ -24,7 +24,7 @@ public class ServiceStaffAdapter extends BaseListAdapter<ServiceStaff>{
         ServiceStaffHolder holder;
 
         if(convertView == null){
-            convertView = View.inflate(mContext, R.layout.item_servicestaff, null);
+            convertView = View.inflate(context, R.layout.item_servicestaff, null);
             holder = new ServiceStaffHolder();
             holder.staffText = (TextView) convertView.findViewById(R.id.tv_ServiceStaff);
             convertView.setTag(holder);
