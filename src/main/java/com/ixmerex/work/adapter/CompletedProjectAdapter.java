@@ -16,6 +16,7 @@ import com.ixmerex.work.util.CommonUtils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -150,8 +151,8 @@ public class CompletedProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             return "";
         }
         gc.setTime(startTime);
-        // Field 5 is Calendar.DATE, adding total days across month and year ends.
-        gc.add(5, total);
+        // Adds total days across month and year ends.
+        gc.add(Calendar.DATE, total);
         finishDay = dfs.format(gc.getTime());
         return finishDay;
     }

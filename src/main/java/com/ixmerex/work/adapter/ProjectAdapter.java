@@ -17,6 +17,7 @@ import com.ixmerex.work.util.ImageSuffixUtils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -172,9 +173,8 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             return "";
         }
         gc.setTime(startTime);
-        // Field 5 is Calendar.DATE. This adds total days and rolls over month and year ends. Only
-        // yyyy-MM-dd is kept.
-        gc.add(5, total);
+        // This adds total days and rolls over month and year ends. Only yyyy-MM-dd is kept.
+        gc.add(Calendar.DATE, total);
         finishDay = dfs.format(gc.getTime());
         return finishDay;
     }
