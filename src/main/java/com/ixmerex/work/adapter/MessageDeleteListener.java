@@ -21,8 +21,7 @@ class MessageDeleteListener implements android.view.animation.Animation.Animatio
 	public void onAnimationEnd(Animation animation) {
 		// Removed after the collapse so the list does not jump before the row has shrunk.
 		this.adapter.remove(info);
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.successfully_deleted), 0).show();
+		Toast.makeText(this.adapter.context, this.adapter.context.getString(R.string.successfully_deleted), Toast.LENGTH_SHORT).show();
 		// An empty list hands control to MessagesActivity, so the adapter's context must be that
 		// activity.
 		if (this.adapter.items.size() == 0) {
