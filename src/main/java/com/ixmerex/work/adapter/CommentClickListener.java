@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixmerex.work.activity.CommentActivity;
+import com.ixmerex.work.activity.ConstructionActivity;
 import com.ixmerex.work.info.ConstructionNodeTrendInfo;
 
 /**
@@ -26,6 +27,6 @@ class CommentClickListener implements View.OnClickListener {
         comment.putExtra("trendid", info.id);
         comment.putExtra("platUserId", "");
         // Request code 5 marks results from the comment screen. The details screen uses 1.
-        adapter.activity.startActivityForResult(comment, 5);
+        adapter.activity.startActivityForResult(comment, ConstructionActivity.REQUEST_CODE_LOAD_TREND);
     }
 }

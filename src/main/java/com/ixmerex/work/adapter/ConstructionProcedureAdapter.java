@@ -224,7 +224,7 @@ public class ConstructionProcedureAdapter extends RecyclerView.Adapter<Procedure
 		intent.putExtra("ProjectMainInfo", projectInfo);
 		intent.putExtra("curConstructFlowName", activity.nodeName + "->" + info.nodeName);
 		intent.putExtra("procedureId", procedures.get(position).procedureId);
-		activity.startActivityForResult(intent, 2);
+		activity.startActivityForResult(intent, ConstructionActivity.REQUEST_CODE_UPDATE);
 	}
 
 	/**

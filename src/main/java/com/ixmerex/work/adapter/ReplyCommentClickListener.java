@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixmerex.work.activity.CommentActivity;
+import com.ixmerex.work.activity.ConstructionActivity;
 import com.ixmerex.work.info.ConstructionReplyInfo;
 
 /**
@@ -26,7 +27,7 @@ class ReplyCommentClickListener implements View.OnClickListener {
         intent.putExtra("trendid", adapter.trendId);
         intent.putExtra("replyerName", info.replyerName);
         intent.putExtra("platUserId", info.replyerId);
-        adapter.activity.startActivityForResult(intent, 5);
+        adapter.activity.startActivityForResult(intent, ConstructionActivity.REQUEST_CODE_LOAD_TREND);
     }
 
 }
