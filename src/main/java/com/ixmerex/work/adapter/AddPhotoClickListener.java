@@ -16,14 +16,14 @@ class AddPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Opens the selector with the camera shown, in single-select mode. The current selection
+        // Opens the selector with the camera shown, in multi-select mode. The current selection
         // is passed only when it is non-empty, and the result returns to the activity under
         // request code 2.
         Intent intent1 = new Intent(adapter.activity, MultiImageSelectorActivity.class);
         // 开启摄像头
         intent1.putExtra("show_camera", true);
         // 设置模式 (支持 单选/MODE_SINGLE 或者 多选/MODE_MULTI)
-        intent1.putExtra("select_count_mode", 1); // MODE_SINGLE   1
+        intent1.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         // 默认选择
         if (adapter.selectedPaths != null && adapter.selectedPaths.size() > 0) {
             intent1.putExtra("default_list", adapter.selectedPaths);
