@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class ImagePickerAdapter extends BaseListAdapter<String> {
     /** 图片类型 */
     private static final String MIME_IMAGE = "image/*";
-    private static final int MODE_SINGLE = 1;
+    private static final int MODE_MULTI = 1;
     private static final int GRID_COLUMNS = 3;
     ArrayList<String> selectedPaths;
     NewMessageActivity activity;
