@@ -84,9 +84,9 @@ public class ConstructionDetailsReplyAdapter extends BaseListAdapter<Constructio
             ImageLoader.getInstance().displayImage(null, viewHolder.avatar, imageOptions);
             if (viewInfo.type != null) {
                 if (viewInfo.type.equals("51")) {
-                    ImageLoader.getInstance().displayImage("drawable://2130903300", viewHolder.avatar, imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.moren_touxiang, viewHolder.avatar, imageOptions);
                 } else if (viewInfo.type.equals("1")) {
-                    ImageLoader.getInstance().displayImage("drawable://2130903295", viewHolder.avatar, imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.login_tx_moren, viewHolder.avatar, imageOptions);
                 }
             }
         }
