@@ -193,7 +193,7 @@ public class QuantityAdapter extends BaseExpandableListAdapter {
         // Drops the decimal for whole quantities: 3.0 shows "3", while 2.5 truncates to 2, leaves
         // 0.5 and shows "2.5".
         int intQ = (int) projectInfo.quantity;
-        if ((float) intQ - projectInfo.quantity == 0) {
+        if (intQ - projectInfo.quantity == 0) {
             holder.num.setText(intQ + projectInfo.units);
         } else {
             holder.num.setText(projectInfo.quantity + projectInfo.units);
