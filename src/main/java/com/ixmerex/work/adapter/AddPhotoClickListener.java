@@ -19,16 +19,16 @@ class AddPhotoClickListener implements View.OnClickListener {
         // Opens the selector with the camera shown, in multi-select mode. The current selection
         // is passed only when it is non-empty, and the result returns to the activity under
         // request code 2.
-        Intent intent1 = new Intent(adapter.activity, MultiImageSelectorActivity.class);
+        Intent intent = new Intent(adapter.activity, MultiImageSelectorActivity.class);
         // 开启摄像头
-        intent1.putExtra("show_camera", true);
+        intent.putExtra("show_camera", true);
         // 设置模式 (支持 单选/MODE_SINGLE 或者 多选/MODE_MULTI)
-        intent1.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         // 默认选择
         if (adapter.selectedPaths != null && adapter.selectedPaths.size() > 0) {
-            intent1.putExtra("default_list", adapter.selectedPaths);
+            intent.putExtra("default_list", adapter.selectedPaths);
         }
     /* 取得相片后返回本画面 */
-        adapter.activity.startActivityForResult(intent1, 2);
+        adapter.activity.startActivityForResult(intent, 2);
     }
 }

@@ -58,7 +58,7 @@ public class ConstructionDetailsReplyAdapter extends BaseListAdapter<Constructio
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final ConstructionDetailsReplyInfo viewInfo = items.get(position);
         DetailsReplyViewHolder viewHolder = null;
         if (null == view) {
@@ -93,13 +93,13 @@ public class ConstructionDetailsReplyAdapter extends BaseListAdapter<Constructio
         // A fresh layout manager and image adapter on every bind, so a recycled row never shows
         // the previous row's images.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        HorizontalImageAdapter hia = new HorizontalImageAdapter(activity);
+        HorizontalImageAdapter imageAdapter = new HorizontalImageAdapter(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.imageList.setLayoutManager(layoutManager);
-        viewHolder.imageList.setAdapter(hia);
+        viewHolder.imageList.setAdapter(imageAdapter);
         if (viewInfo.urls != null) {
             viewHolder.imageList.setVisibility(View.VISIBLE);
-            hia.addToLast(viewInfo.urls);
+            imageAdapter.addToLast(viewInfo.urls);
         } else {
             viewHolder.imageList.setVisibility(View.GONE);
         }

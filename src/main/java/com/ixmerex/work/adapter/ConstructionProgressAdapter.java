@@ -113,15 +113,15 @@ public class ConstructionProgressAdapter extends BaseListAdapter<ConstructionPro
     @SuppressLint("SimpleDateFormat")
     public String getFormatDate(String time) {
         Date date = null;
-        SimpleDateFormat fromatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        SimpleDateFormat fromatter2 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
+        SimpleDateFormat dayFormatter = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            date = fromatter.parse(time);
+            date = formatter.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
             return "";
         }
-        time = fromatter2.format(date);
+        time = dayFormatter.format(date);
         return time;
     }
 

@@ -66,8 +66,8 @@ public class ConstructionReplyAdapter extends BaseListAdapter<ConstructionReplyI
         SpannableStringBuilder name = parseFaceByTextName(activity, info.replyerName + "：");
         viewHolder.nameView.setText(name);
         String content = CommonUtils.isNull(info.prevReplyerName) ? info.content : "回复了" + info.prevReplyerName + "：" + info.content;
-        SpannableStringBuilder replyer = parseFaceByText(activity, content);
-        viewHolder.contentView.setText(replyer);
+        SpannableStringBuilder contentSSB = parseFaceByText(activity, content);
+        viewHolder.contentView.setText(contentSSB);
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.imageList.setLayoutManager(layoutManager);

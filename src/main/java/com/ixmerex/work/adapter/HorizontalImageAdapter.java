@@ -56,7 +56,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<LoadingViewHold
     }
 
     @Override
-    public LoadingViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public LoadingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_horizontal, null);
         return new LoadingViewHolder(view);
     }

@@ -125,12 +125,12 @@ public class MessageAdapter extends BaseListAdapter<MessageInfo> {
 		// Needs a measured view; an unmeasured one reports 0, and then the collapse shows no
 		// change.
 		int origHeight = v.getMeasuredHeight();
-		Animation a = new CollapseAnimation(this, v, origHeight);
+		Animation animation = new CollapseAnimation(this, v, origHeight);
 		if (listener != null) {
-			a.setAnimationListener(listener);
+			animation.setAnimationListener(listener);
 		}
-		a.setDuration(ANIMATION_DURATION);
-		v.startAnimation(a);
+		animation.setDuration(ANIMATION_DURATION);
+		v.startAnimation(animation);
 	}
 
 	class MessageViewHolder {

@@ -82,7 +82,7 @@ public class ProcedureTabAdapter extends RecyclerView.Adapter<OrderBatchViewHold
 	}
 
 	@Override
-	public OrderBatchViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public OrderBatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated with no parent, so layout params on the root of material_button are not
 		// applied.
 		View view = View.inflate(activity, R.layout.material_button, null);
