@@ -86,8 +86,7 @@ public class ProcedureTabAdapter extends RecyclerView.Adapter<OrderBatchViewHold
 		// Inflated with no parent, so layout params on the root of material_button are not
 		// applied.
 		View view = View.inflate(activity, R.layout.material_button, null);
-		OrderBatchViewHolder holder = new OrderBatchViewHolder(view);
-		return holder;
+		return new OrderBatchViewHolder(view);
 	}
 
 	public int getBatch() {
