@@ -58,7 +58,7 @@ public class ConstructionDetailsReplyAdapter extends BaseListAdapter<Constructio
     }
 
     @Override
-    public View getView(final int position, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         final ConstructionDetailsReplyInfo viewInfo = items.get(position);
         DetailsReplyViewHolder viewHolder = null;
         if (null == view) {
@@ -84,22 +84,22 @@ public class ConstructionDetailsReplyAdapter extends BaseListAdapter<Constructio
             ImageLoader.getInstance().displayImage(null, viewHolder.avatar, imageOptions);
             if (viewInfo.type != null) {
                 if (viewInfo.type.equals("51")) {
-                    ImageLoader.getInstance().displayImage("drawable://2130903300", viewHolder.avatar, imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.moren_touxiang, viewHolder.avatar, imageOptions);
                 } else if (viewInfo.type.equals("1")) {
-                    ImageLoader.getInstance().displayImage("drawable://2130903295", viewHolder.avatar, imageOptions);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.mipmap.login_tx_moren, viewHolder.avatar, imageOptions);
                 }
             }
         }
         // A fresh layout manager and image adapter on every bind, so a recycled row never shows
         // the previous row's images.
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        HorizontalImageAdapter hia = new HorizontalImageAdapter(activity);
+        HorizontalImageAdapter imageAdapter = new HorizontalImageAdapter(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         viewHolder.imageList.setLayoutManager(layoutManager);
-        viewHolder.imageList.setAdapter(hia);
+        viewHolder.imageList.setAdapter(imageAdapter);
         if (viewInfo.urls != null) {
             viewHolder.imageList.setVisibility(View.VISIBLE);
-            hia.addToLast(viewInfo.urls);
+            imageAdapter.addToLast(viewInfo.urls);
         } else {
             viewHolder.imageList.setVisibility(View.GONE);
         }

@@ -82,12 +82,11 @@ public class ProcedureTabAdapter extends RecyclerView.Adapter<OrderBatchViewHold
 	}
 
 	@Override
-	public OrderBatchViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+	public OrderBatchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Inflated with no parent, so layout params on the root of material_button are not
 		// applied.
 		View view = View.inflate(activity, R.layout.material_button, null);
-		OrderBatchViewHolder holder = new OrderBatchViewHolder(view);
-		return holder;
+		return new OrderBatchViewHolder(view);
 	}
 
 	public int getBatch() {

@@ -17,6 +17,7 @@ import com.ixmerex.work.util.ImageSuffixUtils;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -38,7 +39,7 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProjectMainInfo mainInfo = mList.get(position);
+        ProjectMainInfo mainInfo = items.get(position);
         ProjectHolder holder;
         if (convertView == null) {
             // Inflated against the parent with attachToRoot false, so the row gets the parent's
@@ -137,10 +138,10 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
         // start a full day or more ahead reaches the negative branch.
         day = (currentDate.getTime() - startTime.getTime()) / (1000 * 60 * 60 * 24);
         if(day < 0){
-            days = mContext.getResources().getString(R.string.not_at_the);
+            days = context.getResources().getString(R.string.not_at_the);
             return  days;
         }
-        days = mContext.getResources().getString(R.string.the_first) + (day + 1) + mContext.getResources().getString(R.string.day);
+        days = context.getResources().getString(R.string.the_first) + (day + 1) + context.getResources().getString(R.string.day);
         return days;
     }
 
@@ -156,7 +157,7 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
         String finishDay;
         // A missing start date returns the not_specified_start_date text before any parsing.
         if(CommonUtils.isNull(startDate)){
-            finishDay = mContext.getResources().getString(R.string.not_specified_start_date);
+            finishDay = context.getResources().getString(R.string.not_specified_start_date);
             return finishDay;
         }
         Date startTime = null;
@@ -172,9 +173,8 @@ public class ProjectAdapter extends BaseListAdapter<ProjectMainInfo> {
             return "";
         }
         gc.setTime(startTime);
-        // Field 5 is Calendar.DATE. This adds total days and rolls over month and year ends. Only
-        // yyyy-MM-dd is kept.
-        gc.add(5, total);
+        // This adds total days and rolls over month and year ends. Only yyyy-MM-dd is kept.
+        gc.add(Calendar.DATE, total);
         finishDay = dfs.format(gc.getTime());
         return finishDay;
     }
