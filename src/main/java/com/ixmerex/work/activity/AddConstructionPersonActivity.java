@@ -65,8 +65,8 @@ public class AddConstructionPersonActivity extends BaseActivity {
     boolean requesting;
     // 即将新增、或删除
     ServiceStaff pendingStaff;
-    // 待执行的滚动任务
-    private Runnable pendingScrollRunnable;
+    // 待执行的键盘任务
+    private Runnable pendingKeyboardRunnable;
     // “添加施工人员”视图
     private View addRowView;
 
@@ -451,16 +451,16 @@ public class AddConstructionPersonActivity extends BaseActivity {
         return tag == null ? -1 : (int) tag;
     }
 
-    void scrollToRow(View view, boolean showKeyboard) {
-        // 取消上一个待执行的滚动任务，再投递新的任务
+    void setKeyboardVisible(View view, boolean showKeyboard) {
+        // 取消上一个待执行的键盘任务，再投递新的任务
         if (showKeyboard) {
-            view.removeCallbacks(pendingScrollRunnable);
-            pendingScrollRunnable = new ShowKeyboardRunnable(this, view);
-            view.post(pendingScrollRunnable);
+            view.removeCallbacks(pendingKeyboardRunnable);
+            pendingKeyboardRunnable = new ShowKeyboardRunnable(this, view);
+            view.post(pendingKeyboardRunnable);
         } else {
-            view.removeCallbacks(pendingScrollRunnable);
-            pendingScrollRunnable = new HideKeyboardRunnable(this, view);
-            view.post(pendingScrollRunnable);
+            view.removeCallbacks(pendingKeyboardRunnable);
+            pendingKeyboardRunnable = new HideKeyboardRunnable(this, view);
+            view.post(pendingKeyboardRunnable);
         }
     }
 

@@ -29,7 +29,7 @@ class AddStaffClickListener implements View.OnClickListener
         // Proceeds only when validation returns a staff and no request is in flight. requesting
         // stays true after this, blocking repeat taps.
         if (staff != null && !activity.requesting) {
-            activity.scrollToRow(rowContainer, false);
+            activity.setKeyboardVisible(rowContainer, false);
             // Inputs are cleared and unfocused before the request is sent.
             nameText.setText((CharSequence)"");
             phoneText.setText((CharSequence)"");

@@ -31,7 +31,7 @@ class SaveStaffClickListener implements View.OnClickListener
     @Override
     public void onClick(final View view) {
         if (activity.validateStaff(positionText, nameText, phoneText) != null && !activity.requesting) {
-            activity.scrollToRow(rowView, false);
+            activity.setKeyboardVisible(rowView, false);
             // Losing focus disables this button again.
             positionText.clearFocus();
             nameText.clearFocus();
