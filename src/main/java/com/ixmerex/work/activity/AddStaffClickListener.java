@@ -31,9 +31,9 @@ class AddStaffClickListener implements View.OnClickListener
         if (staff != null && !activity.requesting) {
             activity.setKeyboardVisible(rowContainer, false);
             // Inputs are cleared and unfocused before the request is sent.
-            positionText.setText((CharSequence)"");
-            nameText.setText((CharSequence)"");
-            phoneText.setText((CharSequence)"");
+            positionText.setText("");
+            nameText.setText("");
+            phoneText.setText("");
             positionText.clearFocus();
             nameText.clearFocus();
             phoneText.clearFocus();
