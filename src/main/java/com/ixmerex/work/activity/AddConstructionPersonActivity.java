@@ -176,14 +176,14 @@ public class AddConstructionPersonActivity extends BaseActivity {
      * first failure it shows a toast, focuses that field and returns null. On success the new
      * ServiceStaff carries only position, name and tel; id and seq stay unset.
      */
-    final ServiceStaff validateStaff(EditText editTextRowType, EditText editTextName, EditText editTextTel) {
-        String rowType = editTextRowType.getText().toString();
+    final ServiceStaff validateStaff(EditText editTextPosition, EditText editTextName, EditText editTextTel) {
+        String position = editTextPosition.getText().toString();
         String name = editTextName.getText().toString();
         String tel = editTextTel.getText().toString();
 
-        if (TextUtils.isEmpty(rowType)) {
+        if (TextUtils.isEmpty(position)) {
             ToastUtils.showToast(this, getResources().getString(R.string.work_Null), 0, 0);
-            editTextRowType.requestFocus();
+            editTextPosition.requestFocus();
         } else if (TextUtils.isEmpty(name)) {
             ToastUtils.showToast(this, getResources().getString(R.string.name_Null), 0, 0);
             editTextName.requestFocus();
@@ -195,7 +195,7 @@ public class AddConstructionPersonActivity extends BaseActivity {
             editTextTel.requestFocus();
         } else {
             ServiceStaff staff = new ServiceStaff();
-            staff.position = rowType;
+            staff.position = position;
             staff.name = name;
             staff.tel = tel;
             return staff;
@@ -265,15 +265,15 @@ public class AddConstructionPersonActivity extends BaseActivity {
         LinearLayout view = (LinearLayout) addRowView;
         setRowIndex(view, rowIndex);
         LinearLayout contentLayout = (LinearLayout)view.findViewById(R.id.ll_content);
-        final EditText editTextRowType = (EditText) view.findViewById(R.id.et_position);
+        final EditText editTextPosition = (EditText) view.findViewById(R.id.et_position);
         final EditText editTextName = (EditText) view.findViewById(R.id.et_name);
         final EditText editTextTel = (EditText) view.findViewById(R.id.et_tel);
 
         Button btnAdd = (Button) view.findViewById(R.id.btn_add);
-        btnAdd.setOnClickListener(new AddStaffClickListener(this, editTextRowType, editTextName, editTextTel, view));
+        btnAdd.setOnClickListener(new AddStaffClickListener(this, editTextPosition, editTextName, editTextTel, view));
         // One listener instance serves all three inputs of this row.
-        NewRowFocusListener condition = new NewRowFocusListener(contentLayout, editTextRowType, editTextName, editTextTel, btnAdd);
-        editTextRowType.setOnFocusChangeListener(condition);
+        NewRowFocusListener condition = new NewRowFocusListener(contentLayout, editTextPosition, editTextName, editTextTel, btnAdd);
+        editTextPosition.setOnFocusChangeListener(condition);
         editTextName.setOnFocusChangeListener(condition);
         editTextTel.setOnFocusChangeListener(condition);
 
@@ -293,16 +293,16 @@ public class AddConstructionPersonActivity extends BaseActivity {
             View view = View.inflate(this, R.layout.item_construction_person, null);
             setRowIndex(view, rowIndex);
             LinearLayout contentLayout = (LinearLayout)view.findViewById(R.id.ll_content);
-            final EditText editTextRowType = (EditText) view.findViewById(R.id.et_position);
+            final EditText editTextPosition = (EditText) view.findViewById(R.id.et_position);
             final EditText editTextName = (EditText) view.findViewById(R.id.et_name);
             final EditText editTextTel = (EditText) view.findViewById(R.id.et_tel);
 
-            editTextRowType.setText(staff.position);
+            editTextPosition.setText(staff.position);
             editTextName.setText(staff.name);
             editTextTel.setText(staff.tel);
 
             // Each watcher receives the same staff instance that fills this row.
-            editTextRowType.addTextChangedListener(new StaffPositionWatcher(this, staff));
+            editTextPosition.addTextChangedListener(new StaffPositionWatcher(this, staff));
             editTextName.addTextChangedListener(new StaffNameWatcher(this, staff));
             editTextTel.addTextChangedListener(new StaffPhoneWatcher(this, staff));
 
@@ -313,10 +313,10 @@ public class AddConstructionPersonActivity extends BaseActivity {
             // Disabled until one of this row's fields gains focus; ExistingRowFocusListener
             // toggles it.
             btnComfir.setEnabled(false);
-            btnComfir.setOnClickListener(new SaveStaffClickListener(this, view, editTextRowType, editTextName, editTextTel, staff));
+            btnComfir.setOnClickListener(new SaveStaffClickListener(this, view, editTextPosition, editTextName, editTextTel, staff));
 
-            ExistingRowFocusListener condition = new ExistingRowFocusListener(contentLayout, editTextRowType, editTextName, editTextTel, btnComfir);
-            editTextRowType.setOnFocusChangeListener(condition);
+            ExistingRowFocusListener condition = new ExistingRowFocusListener(contentLayout, editTextPosition, editTextName, editTextTel, btnComfir);
+            editTextPosition.setOnFocusChangeListener(condition);
             editTextName.setOnFocusChangeListener(condition);
             editTextTel.setOnFocusChangeListener(condition);
 
