@@ -272,10 +272,10 @@ public class AddConstructionPersonActivity extends BaseActivity {
         Button btnAdd = (Button) view.findViewById(R.id.btn_add);
         btnAdd.setOnClickListener(new AddStaffClickListener(this, editTextPosition, editTextName, editTextTel, view));
         // One listener instance serves all three inputs of this row.
-        NewRowFocusListener condition = new NewRowFocusListener(contentLayout, editTextPosition, editTextName, editTextTel, btnAdd);
-        editTextPosition.setOnFocusChangeListener(condition);
-        editTextName.setOnFocusChangeListener(condition);
-        editTextTel.setOnFocusChangeListener(condition);
+        NewRowFocusListener focusListener = new NewRowFocusListener(contentLayout, editTextPosition, editTextName, editTextTel, btnAdd);
+        editTextPosition.setOnFocusChangeListener(focusListener);
+        editTextName.setOnFocusChangeListener(focusListener);
+        editTextTel.setOnFocusChangeListener(focusListener);
 
         // Added with addView, unlike staff rows, which use addDragView.
         dragLayout.addView(view);
@@ -315,10 +315,10 @@ public class AddConstructionPersonActivity extends BaseActivity {
             btnComfir.setEnabled(false);
             btnComfir.setOnClickListener(new SaveStaffClickListener(this, view, editTextPosition, editTextName, editTextTel, staff));
 
-            ExistingRowFocusListener condition = new ExistingRowFocusListener(contentLayout, editTextPosition, editTextName, editTextTel, btnComfir);
-            editTextPosition.setOnFocusChangeListener(condition);
-            editTextName.setOnFocusChangeListener(condition);
-            editTextTel.setOnFocusChangeListener(condition);
+            ExistingRowFocusListener focusListener = new ExistingRowFocusListener(contentLayout, editTextPosition, editTextName, editTextTel, btnComfir);
+            editTextPosition.setOnFocusChangeListener(focusListener);
+            editTextName.setOnFocusChangeListener(focusListener);
+            editTextTel.setOnFocusChangeListener(focusListener);
 
             dragLayout.addDragView(view, view);
         }
