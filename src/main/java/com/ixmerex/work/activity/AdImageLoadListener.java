@@ -22,16 +22,16 @@ class AdImageLoadListener implements ImageLoadingListener {
 
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         long now = System.currentTimeMillis();
-        long l1 = activity.requestStartTime;
-        long l;
+        long start = activity.requestStartTime;
+        long delay;
         // Pads the wait to one second. A load that took 400 ms waits 600 ms more, and one over
         // 1000 ms waits nothing.
-        if (now - l1 > 1000L) {
-            l = 0L;
+        if (now - start > 1000L) {
+            delay = 0L;
         } else {
-            l = 1000L - (now - l1);
+            delay = 1000L - (now - start);
         }
-        activity.startAdTimer(l);
+        activity.startAdTimer(delay);
     }
 
     public void onLoadingFailed(String s, View view, FailReason failreason) {
@@ -39,13 +39,13 @@ class AdImageLoadListener implements ImageLoadingListener {
         activity.adImageUrl = null;
         long now = System.currentTimeMillis();
         long start = activity.requestStartTime;
-        long l;
+        long delay;
         if (now - start > 1000L) {
-            l = 0L;
+            delay = 0L;
         } else {
-            l = 1000L - (now - start);
+            delay = 1000L - (now - start);
         }
-        activity.startAdTimer(l);
+        activity.startAdTimer(delay);
     }
 
     public void onLoadingStarted(String s, View view) {
