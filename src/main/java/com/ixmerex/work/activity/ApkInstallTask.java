@@ -36,8 +36,7 @@ class ApkInstallTask implements Runnable {
             activity.setCommit();
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
-            // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
             activity.startActivity(intent);
             // Ends this app, so that the installer can replace it.
