@@ -1,5 +1,6 @@
 package com.ixmerex.work.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -13,7 +14,7 @@ class CancelSelectionClickListener implements android.view.View.OnClickListener 
     }
 
     public void onClick(View view) {
-        activity.setResult(0);
+        activity.setResult(Activity.RESULT_CANCELED);
         activity.finish();
     }
 }

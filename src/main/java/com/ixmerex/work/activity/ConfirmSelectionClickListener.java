@@ -1,5 +1,6 @@
 package com.ixmerex.work.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +19,7 @@ class ConfirmSelectionClickListener implements android.view.View.OnClickListener
         if (activity.selectedPaths != null && activity.selectedPaths.size() > 0) {
             Intent intent = new Intent();
             intent.putStringArrayListExtra("select_result", activity.selectedPaths);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
