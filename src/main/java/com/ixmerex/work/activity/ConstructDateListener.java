@@ -21,35 +21,35 @@ class ConstructDateListener implements DatePickerDialog.OnDateSetListener
     }
     
     @Override
-    public void onDateSet(final DatePicker datePicker, final int n, int month, int n2) {
-        String string;
+    public void onDateSet(final DatePicker datePicker, final int year, int month, int day) {
+        String date;
         if (!this.handled) {
             this.handled = true;
             // DatePicker months are 0-based. Month and day are padded to two digits, so month
             // index 2 and day 5 give "-03-05".
             ++month;
-            String string2 = null;
+            String monthText = null;
             if (month < 10) {
-                string2 = "0" + month;
+                monthText = "0" + month;
             }
             else {
-                string2 = "" + month;
+                monthText = "" + month;
             }
-            String string3 = null;
-            if (n2 < 10) {
-                string3 = "0" + n2;
+            String dayText = null;
+            if (day < 10) {
+                dayText = "0" + day;
             }
             else {
-                string3 = "" + n2;
+                dayText = "" + day;
             }
-            string = n + "-" + string2 + "-" + string3;
+            date = year + "-" + monthText + "-" + dayText;
             // A date before today shows a toast and sends nothing.
-            if (!activity.isDateTodayOrLater(string)) {
+            if (!activity.isDateTodayOrLater(date)) {
                 ToastUtils.showToast(activity, "开工日期不能小于今天", 0, 0);
             }
             else {
                 final String orderCode = activity.orderCode;
-                AppConfig.serviceApi.setConstructTime(activity, orderCode, string, "60");
+                AppConfig.serviceApi.setConstructTime(activity, orderCode, date, "60");
             }
         }
     }
