@@ -48,8 +48,7 @@ class ConstructDateListener implements DatePickerDialog.OnDateSetListener
                 ToastUtils.showToast(activity, "开工日期不能小于今天", 0, 0);
             }
             else {
-                final String orderCode = activity.orderCode;
-                AppConfig.serviceApi.setConstructTime(activity, orderCode, date, "60");
+                AppConfig.serviceApi.setConstructTime(activity, activity.orderCode, date, "60");
             }
         }
     }
