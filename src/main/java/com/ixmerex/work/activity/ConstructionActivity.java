@@ -107,8 +107,8 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_construction);
 		handler = new Handler();
