@@ -292,8 +292,6 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 					finishTextView.setText(nodeName + getResources().getString(R.string.finish_4));
 				}
 			}
-			if (nodeStatus == 5) {
-			}
 			// The loop does not break, so when several nodes have status 1 the last one becomes
 			// the selected procedure used for later trend reloads.
 			for (int i = 0; i < constructNodeList.size(); i++) {
