@@ -385,9 +385,9 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 			ServiceApi.INSTANCE.getConstructFlowList(this, order, nodeId);
 			break;
 		case 7: // 查看评论
-			JSONObject backViewStatus3 = JSON.parseObject(response);
-			int status1 = backViewStatus3.getObject("backView", BackView.class).status;
-			if (status1 == 200) {
+			JSONObject evaluationJson = JSON.parseObject(response);
+			int evaluationStatus = evaluationJson.getObject("backView", BackView.class).status;
+			if (evaluationStatus == 200) {
 				Evaluation evaluation = JSON.parseObject(response).getObject("evaluate", Evaluation.class);
 				showEvaluationDialog(evaluation);
 			}
