@@ -373,8 +373,8 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 			int backViewStatus2 = backViewObject.getObject("backView", BackView.class).status;
 			if (backViewStatus2 == 200) {
 				JSONObject json = JSON.parseObject(response);
-				ProcedureCheckInfo projectCheckInfo = json.getObject("procedureCheck", ProcedureCheckInfo.class);
-				showProcedureCheckDialog(projectCheckInfo);
+				ProcedureCheckInfo procedureCheckInfo = json.getObject("procedureCheck", ProcedureCheckInfo.class);
+				showProcedureCheckDialog(procedureCheckInfo);
 			}
 			break;
 		case 6: // 完工
@@ -518,7 +518,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 巡检监管记录
 	 */
-	private void showProcedureCheckDialog(ProcedureCheckInfo projectCheckInfo) {
+	private void showProcedureCheckDialog(ProcedureCheckInfo procedureCheckInfo) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.show();
 		alertDialog.setCancelable(true);
@@ -537,21 +537,21 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 		TextView projectTextView = (TextView) window.findViewById(R.id.projiect_value);
 		TextView procedureTextView = (TextView) window.findViewById(R.id.gongxu_value);
 
-		ImageLoader.getInstance().displayImage(projectCheckInfo.ownerHead, headView, imageOptions);
+		ImageLoader.getInstance().displayImage(procedureCheckInfo.ownerHead, headView, imageOptions);
 
-		contentTextView.setText(projectCheckInfo.content);
+		contentTextView.setText(procedureCheckInfo.content);
 		contentTextView.setMovementMethod(new ScrollingMovementMethod()); // 设置可滚动
 
-		usernameTextView.setText(projectCheckInfo.ownerName);
-		phoneTextView.setText(projectCheckInfo.ownerTel);
-		projectTextView.setText(projectCheckInfo.itemName);
-		procedureTextView.setText(projectCheckInfo.nodeName);
+		usernameTextView.setText(procedureCheckInfo.ownerName);
+		phoneTextView.setText(procedureCheckInfo.ownerTel);
+		projectTextView.setText(procedureCheckInfo.itemName);
+		procedureTextView.setText(procedureCheckInfo.nodeName);
 
 		cancelTextView.setText(getResources().getString(R.string.link_owner));
 		sureTextView.setText(getResources().getString(R.string.reconstruction_start));
 
 		sureTextView.setOnClickListener(new CorrectiveClickListener(ConstructionActivity.this, alertDialog));
-		cancelTextView.setOnClickListener(new CallOwnerClickListener(ConstructionActivity.this, projectCheckInfo));
+		cancelTextView.setOnClickListener(new CallOwnerClickListener(ConstructionActivity.this, procedureCheckInfo));
 		cancelView.setOnClickListener(new DismissClickListener(ConstructionActivity.this, alertDialog));
 	}
 }
