@@ -468,8 +468,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String dt2 = sdf2.format(d1);
-		return dt2;
+		return sdf2.format(d1);
 	}
 
 	public String getNodeName() {
