@@ -420,7 +420,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
                             BackView.class);
                     if (backView.status == 200) {
                         // 回到上一个界面
-                        setResult(1);// 触发返回值
+                        setResult(ConstructionActivity.RESULT_OK_TREND);// 触发返回值
                         ConstructionDetailsActivity.this.finish();
                         overridePendingTransition(0, R.anim.base_slide_right_out);
                     } else {
