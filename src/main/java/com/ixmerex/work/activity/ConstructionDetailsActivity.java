@@ -465,10 +465,10 @@ public class ConstructionDetailsActivity extends BaseActivity implements
     /**
      * 设置是否可以加载更多
      */
-    private void setLoadMoreEnabled(List<ConstructionDetailsReplyInfo> List) {
+    private void setLoadMoreEnabled(List<ConstructionDetailsReplyInfo> replies) {
         // Load-more is enabled only when exactly 10 replies came back, a full page. Keep this
         // number in step with pageSize.
-        listView.setPullLoadEnable(List.size() == 10);
+        listView.setPullLoadEnable(replies.size() == 10);
     }
 
     /**
