@@ -516,7 +516,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
     private String formatDate(String date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        SimpleDateFormat SimpleDateFormat2 = new SimpleDateFormat("MM.dd");
+        SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM.dd");
         Date d = null;
         try {
             d = simpleDateFormat.parse(date);
@@ -524,7 +524,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
             // 时间为空或格式不符时不显示日期
             return "";
         }
-        return "(" + SimpleDateFormat2.format(d) + ")";
+        return "(" + monthDayFormat.format(d) + ")";
     }
 
     /**
