@@ -262,12 +262,12 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
         Window window = dialog.getWindow();
         window.setContentView(R.layout.newdialog);
         ImageView iv_dialog = (ImageView) window.findViewById(R.id.iv_icon);
-        TextView tv_three = (TextView) window.findViewById(R.id.tv_sure);
-        tv_three.setText(getResources().getString(R.string.sure));
-        tv_three.setBackgroundResource(R.drawable.btn_sure_jiedong);
-        TextView tv_teo = (TextView) window.findViewById(R.id.tv_cancel);
-        tv_teo.setText(getResources().getString(R.string.cancel));
-        tv_teo.setBackgroundResource(R.drawable.btn_cancel_jiedong);
+        TextView tv_sure = (TextView) window.findViewById(R.id.tv_sure);
+        tv_sure.setText(getResources().getString(R.string.sure));
+        tv_sure.setBackgroundResource(R.drawable.btn_sure_jiedong);
+        TextView tv_cancel = (TextView) window.findViewById(R.id.tv_cancel);
+        tv_cancel.setText(getResources().getString(R.string.cancel));
+        tv_cancel.setBackgroundResource(R.drawable.btn_cancel_jiedong);
         TextView tv_content = (TextView) window.findViewById(R.id.tv_content);
         tv_content.setVisibility(View.GONE);
         TextView tv_title = (TextView) window.findViewById(R.id.tv_title);
@@ -275,9 +275,9 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
         iv_dialog.setImageResource(R.mipmap.icon_tongzhi);
         tv_title.setText("确定删除照片？");
 
-        tv_three.setOnClickListener(new DeleteImageConfirmListener(this, dialog));
+        tv_sure.setOnClickListener(new DeleteImageConfirmListener(this, dialog));
 
-        tv_teo.setOnClickListener(new CancelImageDialogListener(this, dialog));
+        tv_cancel.setOnClickListener(new CancelImageDialogListener(this, dialog));
 
     }
 
