@@ -215,9 +215,9 @@ public class ConstructionImagePagerActivity extends BaseActivity implements
 
         public void setItemNotify() {
             for (int i = 0; i < fragments.size(); i++) {
-                PhotoDetailFragment fm = (PhotoDetailFragment) fragments.get(i);
+                PhotoDetailFragment fragment = (PhotoDetailFragment) fragments.get(i);
                 // 通知fragment刷新
-                fm.myNotify();
+                fragment.myNotify();
             }
         }
     }
