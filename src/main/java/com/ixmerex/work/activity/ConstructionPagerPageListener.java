@@ -14,20 +14,20 @@ class ConstructionPagerPageListener implements android.support.v4.view.ViewPager
         activity = constructionimagepageractivity;
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         activity.pagerAdapter.setItemNotify();
-        int j = activity.pointViews.size();
+        int count = activity.pointViews.size();
         if (activity.pointViews != null) {
-            for (int k = 0; k < j; k++) {
-                ((ImageView) activity.pointViews.get(k)).setBackgroundResource(i % activity.pointViews.size() != k ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
+            for (int k = 0; k < count; k++) {
+                ((ImageView) activity.pointViews.get(k)).setBackgroundResource(position % activity.pointViews.size() != k ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
                 // The shown number is one-based, so page 0 of 4 reads "1/4".
-                activity.titleView.setText((new StringBuilder()).append(i + 1).append("/").append(j).toString());
+                activity.titleView.setText((new StringBuilder()).append(position + 1).append("/").append(count).toString());
             }
 
         }
