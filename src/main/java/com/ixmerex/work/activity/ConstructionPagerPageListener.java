@@ -1,7 +1,5 @@
 package com.ixmerex.work.activity;
 
-import android.widget.ImageView;
-
 import com.ixmerex.work.R;
 
 /**
@@ -25,7 +23,7 @@ class ConstructionPagerPageListener implements android.support.v4.view.ViewPager
         int count = activity.pointViews.size();
         if (activity.pointViews != null) {
             for (int k = 0; k < count; k++) {
-                ((ImageView) activity.pointViews.get(k)).setBackgroundResource(position % activity.pointViews.size() != k ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
+                activity.pointViews.get(k).setBackgroundResource(position % activity.pointViews.size() != k ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
                 // The shown number is one-based, so page 0 of 4 reads "1/4".
                 activity.titleView.setText((new StringBuilder()).append(position + 1).append("/").append(count).toString());
             }
