@@ -25,7 +25,7 @@ class ConstructionPagerPageListener implements android.support.v4.view.ViewPager
             for (int k = 0; k < count; k++) {
                 activity.pointViews.get(k).setBackgroundResource(position % activity.pointViews.size() != k ? R.mipmap.issue_circlewhite : R.mipmap.issue_circlegreen);
                 // The shown number is one-based, so page 0 of 4 reads "1/4".
-                activity.titleView.setText((new StringBuilder()).append(position + 1).append("/").append(count).toString());
+                activity.titleView.setText((position + 1) + "/" + count);
             }
 
         }
