@@ -60,9 +60,9 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 
         //获取屏幕宽度
         WindowManager manager = getWindowManager();
-        Display d = manager.getDefaultDisplay();
+        Display display = manager.getDefaultDisplay();
         Point point = new Point();
-        d.getSize(point);
+        display.getSize(point);
         screenWidth = point.x;
         screenHeight = point.y;
         AppConfig.retryCount = screenHeight;
