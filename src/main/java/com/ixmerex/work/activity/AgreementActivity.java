@@ -122,12 +122,12 @@ public class AgreementActivity extends BaseActivity {
     private String urlEncode(String str) {
         // Returns an empty string if the encoding is rejected. Spaces become '+' and reserved
         // characters are percent-encoded, so "a b&c" becomes "a+b%26c".
-        String t = "";
+        String encoded = "";
         try {
-            t = URLEncoder.encode(str, "utf-8");
+            encoded = URLEncoder.encode(str, "utf-8");
         } catch (UnsupportedEncodingException e) {
         }
-        return t;
+        return encoded;
     }
 
     /**
