@@ -107,8 +107,8 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_construction);
 		handler = new Handler();
@@ -292,8 +292,6 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 					finishTextView.setText(nodeName + getResources().getString(R.string.finish_4));
 				}
 			}
-			if (nodeStatus == 5) {
-			}
 			// The loop does not break, so when several nodes have status 1 the last one becomes
 			// the selected procedure used for later trend reloads.
 			for (int i = 0; i < constructNodeList.size(); i++) {
@@ -375,8 +373,8 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 			int backViewStatus2 = backViewObject.getObject("backView", BackView.class).status;
 			if (backViewStatus2 == 200) {
 				JSONObject json = JSON.parseObject(response);
-				ProcedureCheckInfo projectCheckInfo = json.getObject("procedureCheck", ProcedureCheckInfo.class);
-				showProcedureCheckDialog(projectCheckInfo);
+				ProcedureCheckInfo procedureCheckInfo = json.getObject("procedureCheck", ProcedureCheckInfo.class);
+				showProcedureCheckDialog(procedureCheckInfo);
 			}
 			break;
 		case 6: // 完工
@@ -387,9 +385,9 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 			ServiceApi.INSTANCE.getConstructFlowList(this, order, nodeId);
 			break;
 		case 7: // 查看评论
-			JSONObject backViewStatus3 = JSON.parseObject(response);
-			int status1 = backViewStatus3.getObject("backView", BackView.class).status;
-			if (status1 == 200) {
+			JSONObject evaluationJson = JSON.parseObject(response);
+			int evaluationStatus = evaluationJson.getObject("backView", BackView.class).status;
+			if (evaluationStatus == 200) {
 				Evaluation evaluation = JSON.parseObject(response).getObject("evaluate", Evaluation.class);
 				showEvaluationDialog(evaluation);
 			}
@@ -470,8 +468,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		String dt2 = sdf2.format(d1);
-		return dt2;
+		return sdf2.format(d1);
 	}
 
 	public String getNodeName() {
@@ -520,7 +517,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 巡检监管记录
 	 */
-	private void showProcedureCheckDialog(ProcedureCheckInfo projectCheckInfo) {
+	private void showProcedureCheckDialog(ProcedureCheckInfo procedureCheckInfo) {
 		AlertDialog alertDialog = new AlertDialog.Builder(this).create();
 		alertDialog.show();
 		alertDialog.setCancelable(true);
@@ -539,21 +536,21 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 		TextView projectTextView = (TextView) window.findViewById(R.id.projiect_value);
 		TextView procedureTextView = (TextView) window.findViewById(R.id.gongxu_value);
 
-		ImageLoader.getInstance().displayImage(projectCheckInfo.ownerHead, headView, imageOptions);
+		ImageLoader.getInstance().displayImage(procedureCheckInfo.ownerHead, headView, imageOptions);
 
-		contentTextView.setText(projectCheckInfo.content);
+		contentTextView.setText(procedureCheckInfo.content);
 		contentTextView.setMovementMethod(new ScrollingMovementMethod()); // 设置可滚动
 
-		usernameTextView.setText(projectCheckInfo.ownerName);
-		phoneTextView.setText(projectCheckInfo.ownerTel);
-		projectTextView.setText(projectCheckInfo.itemName);
-		procedureTextView.setText(projectCheckInfo.nodeName);
+		usernameTextView.setText(procedureCheckInfo.ownerName);
+		phoneTextView.setText(procedureCheckInfo.ownerTel);
+		projectTextView.setText(procedureCheckInfo.itemName);
+		procedureTextView.setText(procedureCheckInfo.nodeName);
 
 		cancelTextView.setText(getResources().getString(R.string.link_owner));
 		sureTextView.setText(getResources().getString(R.string.reconstruction_start));
 
 		sureTextView.setOnClickListener(new CorrectiveClickListener(ConstructionActivity.this, alertDialog));
-		cancelTextView.setOnClickListener(new CallOwnerClickListener(ConstructionActivity.this, projectCheckInfo));
+		cancelTextView.setOnClickListener(new CallOwnerClickListener(ConstructionActivity.this, procedureCheckInfo));
 		cancelView.setOnClickListener(new DismissClickListener(ConstructionActivity.this, alertDialog));
 	}
 }

@@ -420,7 +420,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
                             BackView.class);
                     if (backView.status == 200) {
                         // 回到上一个界面
-                        setResult(1);// 触发返回值
+                        setResult(ConstructionActivity.RESULT_OK_TREND);// 触发返回值
                         ConstructionDetailsActivity.this.finish();
                         overridePendingTransition(0, R.anim.base_slide_right_out);
                     } else {
@@ -465,10 +465,10 @@ public class ConstructionDetailsActivity extends BaseActivity implements
     /**
      * 设置是否可以加载更多
      */
-    private void setLoadMoreEnabled(List<ConstructionDetailsReplyInfo> List) {
+    private void setLoadMoreEnabled(List<ConstructionDetailsReplyInfo> replies) {
         // Load-more is enabled only when exactly 10 replies came back, a full page. Keep this
         // number in step with pageSize.
-        listView.setPullLoadEnable(List.size() == 10);
+        listView.setPullLoadEnable(replies.size() == 10);
     }
 
     /**
@@ -516,7 +516,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
     private String formatDate(String date) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd'T'HH:mm:ss.SSSZ");
-        SimpleDateFormat SimpleDateFormat2 = new SimpleDateFormat("MM.dd");
+        SimpleDateFormat monthDayFormat = new SimpleDateFormat("MM.dd");
         Date d = null;
         try {
             d = simpleDateFormat.parse(date);
@@ -524,7 +524,7 @@ public class ConstructionDetailsActivity extends BaseActivity implements
             // 时间为空或格式不符时不显示日期
             return "";
         }
-        return "(" + SimpleDateFormat2.format(d) + ")";
+        return "(" + monthDayFormat.format(d) + ")";
     }
 
     /**
