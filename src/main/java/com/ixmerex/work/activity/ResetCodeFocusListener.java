@@ -12,14 +12,14 @@ class ResetCodeFocusListener implements View.OnFocusChangeListener
     
     @Override
     public void onFocusChange(final View view, final boolean enabled) {
-        // Set on the password field: its icon and underline are enabled only while it has focus.
-        activity.passwordIcon.setEnabled(enabled);
-        activity.passwordLine.setEnabled(enabled);
-        // On focus only its clear icon shows; the error prompt and the other clear icons are hidden.
+        // Set on the verification code field: its icon and underline are enabled only while it has focus.
+        activity.verificationCodeIcon.setEnabled(enabled);
+        activity.verificationCodeLine.setEnabled(enabled);
+        // The code field has no clear icon, so focus here hides the error prompt and all three.
         if (enabled) {
             activity.errorPrompt.setVisibility(View.GONE);
             activity.clearAccountIcon.setVisibility(View.GONE);
-            activity.clearPasswordIcon.setVisibility(View.VISIBLE);
+            activity.clearPasswordIcon.setVisibility(View.GONE);
             activity.clearConfirmIcon.setVisibility(View.GONE);
         }
     }

@@ -12,15 +12,15 @@ class ResetConfirmFocusListener implements View.OnFocusChangeListener
     
     @Override
     public void onFocusChange(final View view, final boolean enabled) {
-        // Set on the verification code field: its icon and underline are enabled only while it has focus.
-        activity.verificationCodeIcon.setEnabled(enabled);
-        activity.verificationCodeLine.setEnabled(enabled);
-        // The code field has no clear icon, so focus here hides the error prompt and all three.
+        // Set on the confirm field: its icon and underline are enabled only while it has focus.
+        activity.confirmPasswordIcon.setEnabled(enabled);
+        activity.confirmPasswordLine.setEnabled(enabled);
+        // On focus only its clear icon shows; the error prompt and the other clear icons are hidden.
         if (enabled) {
             activity.errorPrompt.setVisibility(View.GONE);
             activity.clearAccountIcon.setVisibility(View.GONE);
             activity.clearPasswordIcon.setVisibility(View.GONE);
-            activity.clearConfirmIcon.setVisibility(View.GONE);
+            activity.clearConfirmIcon.setVisibility(View.VISIBLE);
         }
     }
 }

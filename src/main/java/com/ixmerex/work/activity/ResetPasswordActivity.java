@@ -146,9 +146,9 @@ public class ResetPasswordActivity extends BaseActivity {
         verificationCodeLine.setEnabled(false);
 
         accountInput.setOnFocusChangeListener(new ResetPhoneFocusListener(this));
-        passwordInput.setOnFocusChangeListener(new ResetCodeFocusListener(this));
-        confirmPasswordInput.setOnFocusChangeListener(new ResetNewPasswordFocusListener(this));
-        verificationCodeInput.setOnFocusChangeListener(new ResetConfirmFocusListener(this));
+        passwordInput.setOnFocusChangeListener(new ResetNewPasswordFocusListener(this));
+        confirmPasswordInput.setOnFocusChangeListener(new ResetConfirmFocusListener(this));
+        verificationCodeInput.setOnFocusChangeListener(new ResetCodeFocusListener(this));
     }
 
     @Override
