@@ -257,7 +257,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         Button cancelBtn = (Button) win.findViewById(R.id.btn_cancel);
         Button clearBtn = (Button) win.findViewById(R.id.btn_comfir);
 
-        cancelBtn.setOnClickListener(new SettingsDismissListener(this, deleteCacheDialog));
+        cancelBtn.setOnClickListener(new ClearCacheCancelListener(this, deleteCacheDialog));
         clearBtn.setOnClickListener(new ClearCacheConfirmListener(this, deleteCacheDialog));
     }
 
@@ -333,7 +333,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         updateContentText.setText(updateContent);
 
         sureButton.setOnClickListener(new LogoutConfirmListener(this, updateVersionDialog));
-        cancelButton.setOnClickListener(new SettingsCancelListener(this, updateVersionDialog));
+        cancelButton.setOnClickListener(new UpdateCancelListener(this, updateVersionDialog));
 
     }
 

@@ -3,19 +3,21 @@ package com.ixmerex.work.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class SettingsCancelListener implements View.OnClickListener
+/**
+ * Closes the dialog only; no other settings state changes.
+ */
+class ClearCacheCancelListener implements View.OnClickListener
 {
     final SettingsActivity activity;
     final AlertDialog dialog;
     
-    SettingsCancelListener(final SettingsActivity activity, final AlertDialog dialog) {
+    ClearCacheCancelListener(final SettingsActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
     
     @Override
     public void onClick(final View view) {
-        // Closes the dialog only; nothing else changes.
         this.dialog.dismiss();
     }
 }
