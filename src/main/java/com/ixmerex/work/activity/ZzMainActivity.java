@@ -61,7 +61,7 @@ public class ZzMainActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				new UploadSession(AppConfig.UPLOAD_HOST, AppConfig.UPLOAD_BUCKET, new File(path), fileName,
-						new UploadProgressListener2(this), new UploadResultListener(this)).start();
+						new MainUploadProgressListener(this), new UploadResultListener(this)).start();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

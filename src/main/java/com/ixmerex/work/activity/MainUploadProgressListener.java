@@ -2,11 +2,11 @@ package com.ixmerex.work.activity;
 
 import com.b.a.a.d.TransferListener;
 
-class UploadProgressListener2 implements TransferListener
+class MainUploadProgressListener implements TransferListener
 {
     final ZzMainActivity.UploadTask uploadTask;
     
-    UploadProgressListener2(final ZzMainActivity.UploadTask uploadTask) {
+    MainUploadProgressListener(final ZzMainActivity.UploadTask uploadTask) {
         this.uploadTask = uploadTask;
     }
     
