@@ -21,7 +21,7 @@ class ImageThumbClickListener implements android.widget.AdapterView.OnItemClickL
         intent.setClass(activity, ConstructionImagePagerActivity.class);
         intent.putExtra("is_delete_img", true);
         intent.putExtra("image_index", i);
-        intent.putStringArrayListExtra("image_urls", activity.uploadUris);
+        intent.putStringArrayListExtra("image_urls", activity.imageUris);
         intent.putStringArrayListExtra("selectPath", activity.selectPaths);
         // The result comes back with request code 4.
         activity.startActivityForResult(intent, 4);

@@ -45,11 +45,11 @@ public class NewMessageActivity extends BaseActivity {
 	ArrayList<String> addImageItem = new ArrayList<String>();
 
 	ArrayList<String> selectPaths = new ArrayList<String>();// 选中的图片路径
-	ArrayList<String> uploadUris = new ArrayList<String>();// 显示用的图片地址，与selectPaths一一对应
+	ArrayList<String> imageUris = new ArrayList<String>();// 显示用的图片地址，与selectPaths一一对应
 	ArrayList<String> compressedPaths = new ArrayList<String>();// 压缩后的图片路径
-	ArrayList<String> pendingUrls = new ArrayList<String>();// 已上传的图片
+	ArrayList<String> uploadedPaths = new ArrayList<String>();// 已上传的图片
 	File outputDir;// 压缩图片的目录
-	int uploadStatus;// 正在上传第几张
+	int uploadIndex;// 正在上传第几张
 	boolean uploadFailed;
 	UploadImageTask uploadImageTask;
 
@@ -143,9 +143,9 @@ public class NewMessageActivity extends BaseActivity {
 		if (selectPaths.size() == 0) {
 			AppConfig.serviceApi.publishTrend(this, publishTarget, content, "", publishExtra);
 		} else {
-			uploadStatus = 0;
+			uploadIndex = 0;
 			uploadFailed = false;
-			pendingUrls = new ArrayList<String>();
+			uploadedPaths = new ArrayList<String>();
 			uploadImageTask = new UploadImageTask();
 			uploadImageTask.execute(new Void[0]);
 		}
@@ -166,12 +166,12 @@ public class NewMessageActivity extends BaseActivity {
 
 	private void showImages(ArrayList<String> paths) {
 		selectPaths = paths;
-		uploadUris = new ArrayList<String>();
+		imageUris = new ArrayList<String>();
 		for (String path : paths) {
-			uploadUris.add("file://" + path);
+			imageUris.add("file://" + path);
 		}
 		imageAdapter.setmSelectPath(selectPaths);
-		imageAdapter.setDataList(uploadUris);
+		imageAdapter.setDataList(imageUris);
 	}
 
 	@Override

@@ -23,18 +23,18 @@ class TrendUploadCallback implements ResultCallback
     
     @Override
     public void result(final boolean b, final String s, final String s2) {
-        // On success the file name is recorded and uploadStatus moves on to the index of the next
+        // On success the file name is recorded and uploadIndex moves on to the index of the next
         // image to send.
         if (b) {
-            this.task.activity.pendingUrls.add(this.task.fileName);
-            ++this.task.activity.uploadStatus;
+            this.task.activity.uploadedPaths.add(this.task.fileName);
+            ++this.task.activity.uploadIndex;
             // upload the next image, or publish once every image is uploaded
-            if (this.task.activity.uploadStatus < this.task.activity.compressedPaths.size()) {
+            if (this.task.activity.uploadIndex < this.task.activity.compressedPaths.size()) {
                 // Both constructor arguments get the same compressed path.
-                NewMessageActivity.UploadTask uploadTask = this.task.activity.new UploadTask(this.task.activity.compressedPaths.get(this.task.activity.uploadStatus), this.task.activity.compressedPaths.get(this.task.activity.uploadStatus));
+                NewMessageActivity.UploadTask uploadTask = this.task.activity.new UploadTask(this.task.activity.compressedPaths.get(this.task.activity.uploadIndex), this.task.activity.compressedPaths.get(this.task.activity.uploadIndex));
                 uploadTask.execute(new Void[0]);
             }
-            else if (this.task.activity.pendingUrls.size() == this.task.activity.selectPaths.size()) {
+            else if (this.task.activity.uploadedPaths.size() == this.task.activity.selectPaths.size()) {
                 // Deletes the plain files in outputDir before publishing; subdirectories are left
                 // alone.
                 for (File file : this.task.activity.outputDir.listFiles()) {
@@ -44,18 +44,18 @@ class TrendUploadCallback implements ResultCallback
                 }
                 // The published list is rebuilt from compressedPaths rather than from the names
                 // collected above.
-                this.task.activity.pendingUrls = new ArrayList<String>();
+                this.task.activity.uploadedPaths = new ArrayList<String>();
                 for (String s3 : this.task.activity.compressedPaths) {
-                    this.task.activity.pendingUrls.add(s3);
+                    this.task.activity.uploadedPaths.add(s3);
                 }
                 // Joins with commas and no trailing comma, e.g. "a,b,c".
                 final StringBuffer sb = new StringBuffer();
-                for (int j = 0; j < this.task.activity.pendingUrls.size(); ++j) {
-                    if (j != this.task.activity.pendingUrls.size() - 1) {
-                        sb.append(this.task.activity.pendingUrls.get(j) + ",");
+                for (int j = 0; j < this.task.activity.uploadedPaths.size(); ++j) {
+                    if (j != this.task.activity.uploadedPaths.size() - 1) {
+                        sb.append(this.task.activity.uploadedPaths.get(j) + ",");
                     }
                     else {
-                        sb.append(this.task.activity.pendingUrls.get(j));
+                        sb.append(this.task.activity.uploadedPaths.get(j));
                     }
                 }
                 final String trim = this.task.activity.contentEdit.getText().toString().trim();
