@@ -54,8 +54,8 @@ public class NewMessageActivity extends BaseActivity {
 	UploadImageTask uploadImageTask;
 
 	private ProjectMainInfo projectInfo;
-	String publishTarget;// 订单号
-	String publishExtra;// 工序id，可为空
+	String orderNo;// 订单号
+	String procedureId;// 工序id，可为空
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,11 +71,11 @@ public class NewMessageActivity extends BaseActivity {
 	@Override
 	public void initIntent() {
 		projectInfo = (ProjectMainInfo) getIntent().getSerializableExtra("ProjectMainInfo");
-		publishTarget = getIntent().getStringExtra("orders");
-		if (publishTarget == null && projectInfo != null) {
-			publishTarget = projectInfo.orders;
+		orderNo = getIntent().getStringExtra("orders");
+		if (orderNo == null && projectInfo != null) {
+			orderNo = projectInfo.orders;
 		}
-		publishExtra = getIntent().getStringExtra("procedureId");
+		procedureId = getIntent().getStringExtra("procedureId");
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class NewMessageActivity extends BaseActivity {
 		topRightLayout.setEnabled(false);
 		showLoadingDialog(false);
 		if (selectPaths.size() == 0) {
-			AppConfig.serviceApi.publishTrend(this, publishTarget, content, "", publishExtra);
+			AppConfig.serviceApi.publishTrend(this, orderNo, content, "", procedureId);
 		} else {
 			uploadIndex = 0;
 			uploadFailed = false;

@@ -59,7 +59,7 @@ class TrendUploadCallback implements ResultCallback
                     }
                 }
                 final String trim = this.task.activity.contentEdit.getText().toString().trim();
-                AppConfig.serviceApi.publishTrend(this.task.activity, this.task.activity.publishTarget, trim, sb.toString(), this.task.activity.publishExtra);
+                AppConfig.serviceApi.publishTrend(this.task.activity, this.task.activity.orderNo, trim, sb.toString(), this.task.activity.procedureId);
                 // Leaves the picker holding only the add-image item.
                 this.task.activity.imageAdapter.clear();
                 this.task.activity.imageAdapter.addToFirst(this.task.activity.addImageItem);
