@@ -16,10 +16,10 @@ class UploadResultListener implements ResultCallback
     public void result(final boolean b, final String s, final String s2) {
         // A failed upload has no result s, only the error s2, which is not read.
         if (b && ((JSONObject)JSON.parse(s)).getIntValue("code") == 200) {
-            // Only code 200 sets pendingUrl, built from fileName; any other code leaves it
+            // Only code 200 sets uploadedUrl, built from fileName; any other code leaves it
             // unchanged.
             System.out.println("http://pics.cdn.example/" + uploadTask.activity.fileName);
-            uploadTask.activity.pendingUrl = "http://pics.cdn.example/" + uploadTask.activity.fileName;
+            uploadTask.activity.uploadedUrl = "http://pics.cdn.example/" + uploadTask.activity.fileName;
         }
     }
 }

@@ -19,7 +19,7 @@ public class ZzMainActivity extends BaseActivity {
 	private static final int REQUEST_IMAGE = 1;
 
 	String fileName;// 上传后的文件名
-	String pendingUrl;// 上传成功后的图片地址
+	String uploadedUrl;// 上传成功后的图片地址
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

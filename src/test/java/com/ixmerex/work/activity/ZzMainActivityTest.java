@@ -40,16 +40,16 @@ public class ZzMainActivityTest extends StubTest {
 		Files.write(photo.toPath(), bytes);
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(photo.getPath()))));
-		waitFor(() -> a.pendingUrl != null);
-		assertEquals("http://pics.cdn.example/" + a.fileName, a.pendingUrl);
+		waitFor(() -> a.uploadedUrl != null);
+		assertEquals("http://pics.cdn.example/" + a.fileName, a.uploadedUrl);
 		String stored = server.data().getJSONObject("uploads").getJSONObject(a.fileName).getString("url");
 		try (InputStream in = new URL(stored).openStream()) {
 			assertArrayEquals(bytes, in.readAllBytes());
 		}
 
 		// a failed upload has no result
-		a.pendingUrl = null;
+		a.uploadedUrl = null;
 		new UploadResultListener(a.new UploadTask(photo.getPath())).result(false, null, "{\"code\":408}");
-		assertNull(a.pendingUrl);
+		assertNull(a.uploadedUrl);
 	}
 }
