@@ -15,12 +15,12 @@ class UpdateConfirmFocusListener implements View.OnFocusChangeListener
         // The confirm icon and underline are enabled only while the field has focus.
         activity.confirmIcon.setEnabled(enabled);
         activity.confirmLine.setEnabled(enabled);
-        // On focus only confirmTip shows; errorTip and the other tips are hidden.
+        // On focus only clearConfirmIcon shows; errorTip and the other clear icons are hidden.
         if (enabled) {
             activity.errorTip.setVisibility(View.GONE);
-            activity.oldPasswordTip.setVisibility(View.GONE);
-            activity.newPasswordTip.setVisibility(View.GONE);
-            activity.confirmTip.setVisibility(View.VISIBLE);
+            activity.clearOldPasswordIcon.setVisibility(View.GONE);
+            activity.clearNewPasswordIcon.setVisibility(View.GONE);
+            activity.clearConfirmIcon.setVisibility(View.VISIBLE);
         }
     }
 }

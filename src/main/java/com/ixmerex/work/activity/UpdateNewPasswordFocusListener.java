@@ -14,14 +14,14 @@ class UpdateNewPasswordFocusListener implements View.OnFocusChangeListener
     public void onFocusChange(final View view, final boolean enabled) {
         activity.newPasswordIcon.setEnabled(enabled);
         activity.newPasswordLine.setEnabled(enabled);
-        // On every change, including loss of focus, oldPasswordTip goes INVISIBLE and keeps its
+        // On every change, including loss of focus, clearOldPasswordIcon goes INVISIBLE and keeps its
         // space. On focus it is then set GONE.
-        activity.oldPasswordTip.setVisibility(View.INVISIBLE);
+        activity.clearOldPasswordIcon.setVisibility(View.INVISIBLE);
         if (enabled) {
             activity.errorTip.setVisibility(View.GONE);
-            activity.oldPasswordTip.setVisibility(View.GONE);
-            activity.newPasswordTip.setVisibility(View.VISIBLE);
-            activity.confirmTip.setVisibility(View.GONE);
+            activity.clearOldPasswordIcon.setVisibility(View.GONE);
+            activity.clearNewPasswordIcon.setVisibility(View.VISIBLE);
+            activity.clearConfirmIcon.setVisibility(View.GONE);
         }
     }
 }

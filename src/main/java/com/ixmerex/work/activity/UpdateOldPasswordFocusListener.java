@@ -15,12 +15,12 @@ class UpdateOldPasswordFocusListener implements View.OnFocusChangeListener
         // The old-password icon and underline are enabled only while the field has focus.
         activity.oldPasswordIcon.setEnabled(enabled);
         activity.oldPasswordLine.setEnabled(enabled);
-        // On focus only oldPasswordTip shows; errorTip and the other tips are hidden.
+        // On focus only clearOldPasswordIcon shows; errorTip and the other clear icons are hidden.
         if (enabled) {
             activity.errorTip.setVisibility(View.GONE);
-            activity.oldPasswordTip.setVisibility(View.VISIBLE);
-            activity.newPasswordTip.setVisibility(View.GONE);
-            activity.confirmTip.setVisibility(View.GONE);
+            activity.clearOldPasswordIcon.setVisibility(View.VISIBLE);
+            activity.clearNewPasswordIcon.setVisibility(View.GONE);
+            activity.clearConfirmIcon.setVisibility(View.GONE);
         }
     }
 }

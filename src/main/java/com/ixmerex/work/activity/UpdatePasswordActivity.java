@@ -31,7 +31,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     ImageView oldPasswordIcon, newPasswordIcon, confirmIcon,
             oldPasswordLine, newPasswordLine, confirmLine;
     // 清空输入框，获得焦点的输入框才显示
-    ImageView oldPasswordTip, newPasswordTip, confirmTip;
+    ImageView clearOldPasswordIcon, clearNewPasswordIcon, clearConfirmIcon;
     // 密码不匹配提示
     TextView errorTip;
     // 完成
@@ -62,17 +62,17 @@ public class UpdatePasswordActivity extends BaseActivity {
         oldPasswordInput = (EditText) findViewById(R.id.ev_Password);
         oldPasswordIcon = (ImageView) findViewById(R.id.iv_Password);
         oldPasswordLine = (ImageView) findViewById(R.id.iv_line);
-        oldPasswordTip = (ImageView) findViewById(R.id.iv_clear_password);
+        clearOldPasswordIcon = (ImageView) findViewById(R.id.iv_clear_password);
 
         newPasswordInput = (EditText) findViewById(R.id.ev_Input_password);
         newPasswordIcon = (ImageView) findViewById(R.id.iv_Input_password);
         newPasswordLine = (ImageView) findViewById(R.id.lineInput_password);
-        newPasswordTip = (ImageView) findViewById(R.id.iv_clear_Input_password);
+        clearNewPasswordIcon = (ImageView) findViewById(R.id.iv_clear_Input_password);
 
         confirmInput = (EditText) findViewById(R.id.ev_Confirm_password);
         confirmIcon = (ImageView) findViewById(R.id.iv_Confirm_password);
         confirmLine = (ImageView) findViewById(R.id.lineConfirm_password);
-        confirmTip = (ImageView) findViewById(R.id.iv_clear_Confirm_password);
+        clearConfirmIcon = (ImageView) findViewById(R.id.iv_clear_Confirm_password);
 
         oldPasswordIcon.setEnabled(false);
         newPasswordIcon.setEnabled(false);
@@ -90,9 +90,9 @@ public class UpdatePasswordActivity extends BaseActivity {
     public void initListener() {
         finishButton.setOnClickListener(this);
         topLeftLayout.setOnClickListener(this);
-        oldPasswordTip.setOnClickListener(this);
-        newPasswordTip.setOnClickListener(this);
-        confirmTip.setOnClickListener(this);
+        clearOldPasswordIcon.setOnClickListener(this);
+        clearNewPasswordIcon.setOnClickListener(this);
+        clearConfirmIcon.setOnClickListener(this);
     }
 
     @Override
