@@ -62,14 +62,14 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     private String newVersion;
     String downloadUrl;
     RateTextCircularProgressBar progressBar;
-    private final int msgCodeEleven = 11;
-    private final int msgCodeTwelve = 12;
-    private final int msgCodeThirteen = 13;
-    private final int msgCodeFourteen = 14;
+    private final int msgShowUpdateDialog = 11;
+    private final int msgConnectFailed = 12;
+    private final int msgServerError = 13;
+    private final int msgDownloadFailed = 14;
 
-    private final int msgCodeTwenty = 20;
-    private final int msgCodeTwentyOne = 21;
-    private final int msgCodeTwentyTwo = 22;
+    private final int checkVersionCode = 20;
+    private final int msgCacheClearing = 21;
+    private final int msgCacheCleared = 22;
 
     private boolean receiveNotification = true;
 
@@ -166,7 +166,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_update:
-                AppConfig.serviceApi.checkVersion(this,msgCodeTwenty);
+                AppConfig.serviceApi.checkVersion(this,checkVersionCode);
                 break;
             case R.id.rl_service_terms:
                 Intent intent = new Intent(this, AgreementActivity.class);
