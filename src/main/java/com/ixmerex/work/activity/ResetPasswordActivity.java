@@ -36,7 +36,7 @@ public class ResetPasswordActivity extends BaseActivity {
     private TextView titleText;
 
     // 返回码--获取验证码
-    private final int unusedCode = 0;
+    private final int smsRequestCode = 0;
     // 验证码
     private EditText verificationCodeInput;
     // 密码
@@ -198,7 +198,7 @@ public class ResetPasswordActivity extends BaseActivity {
                     errorPrompt.setVisibility(View.INVISIBLE);
                     getCodeButton.setEnabled(false);
                     // 获取短信验证码接口
-                    AppConfig.serviceApi.createSessionId(this, unusedCode, "", phone, null, mobileKey, 0);
+                    AppConfig.serviceApi.createSessionId(this, smsRequestCode, "", phone, null, mobileKey, 0);
                 }
                 break;
             case R.id.reset_btn_finish:// 完成
@@ -264,13 +264,13 @@ public class ResetPasswordActivity extends BaseActivity {
 
 
     /**
-     * Only requestCode unusedCode (0), the SMS code request, is handled. Replies with any other
+     * Only requestCode smsRequestCode (0), the SMS code request, is handled. Replies with any other
      * request code are ignored here.
      */
     @Override
     public void RETURN_Data(String result, int requestCode, boolean status) {
         switch (requestCode) {
-            case unusedCode:
+            case smsRequestCode:
                 JSONObject parseObject = (JSONObject) JSON.parse(result);
                 String message = parseObject.getString("message");
                 // getIntValue yields 0 when "status" is absent. That falls into the failure branch
