@@ -46,7 +46,7 @@ class SettingsHandler extends Handler
             case 22: {
                 activity.showToast(activity.getResources().getString(R.string.cache_cleaned_up));
                 // After clearing, the size label shows the zero-size string without re-measuring.
-                activity.cacheSizeText.setText((CharSequence)activity.getResources().getString(R.string.cache_size_0b));
+                activity.cacheSizeText.setText(activity.getResources().getString(R.string.cache_size_0b));
                 break;
             }
             // Unknown codes are ignored.

@@ -3,7 +3,6 @@ package com.ixmerex.work.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ixmerex.work.info.ServiceStaff;
 import com.ixmerex.work.util.ToastUtils;
 
 class StaffItemClickListener implements AdapterView.OnItemClickListener
@@ -19,7 +18,7 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener
         // Position n indexes serviceStaffs directly, so serviceStaffs must line up with the adapter rows.
         // The tapped member's tel goes to ToastUtils.Call.
         if (activity.serviceStaffs != null && activity.serviceStaffs.size() > 0) {
-            final String tel = ((ServiceStaff) activity.serviceStaffs.get(n)).tel;
+            final String tel = activity.serviceStaffs.get(n).tel;
             ToastUtils.Call(activity, tel);
         }
     }

@@ -37,7 +37,7 @@ class WebPageClient extends WebViewClient
         activity.dismissLoadingDialog();
         // The title is replaced only when the page title is not empty.
         if (!CommonUtils.isNull(activity.webView.getTitle())) {
-            activity.titleView.setText((CharSequence)activity.webView.getTitle());
+            activity.titleView.setText(activity.webView.getTitle());
         }
     }
     

@@ -32,12 +32,12 @@ class WelcomePagerAdapter extends PagerAdapter
      */
     @Override
     public Object instantiateItem(final ViewGroup viewGroup, final int n) {
-        ((ViewPager)viewGroup).addView((View)activity.pages.get(n), 0);
+        ((ViewPager)viewGroup).addView(activity.pages.get(n), 0);
         return activity.pages.get(n);
     }
     
     @Override
     public void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
-        ((ViewPager)viewGroup).removeView((View)activity.pages.get(n));
+        ((ViewPager)viewGroup).removeView(activity.pages.get(n));
     }
 }
