@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void RETURN_Data(String arg0, int code, boolean arg2) {
+	public void RETURN_Data(String responseBody, int code, boolean fromCache) {
 	}
 
 	/**
@@ -92,13 +92,13 @@ public class MainActivity extends BaseActivity implements
 
 		case R.id.rb_my:
 			selectedTab = mineTab;
-			FragmentManager fragmentManager3 = getSupportFragmentManager();
-			FragmentTransaction fragmentTransaction3 = fragmentManager3
+			FragmentManager mineFragmentManager = getSupportFragmentManager();
+			FragmentTransaction mineFragmentTransaction = mineFragmentManager
 					.beginTransaction();
 			mineFragment = new MyFragment();
-			fragmentTransaction3 = fragmentTransaction3.replace(R.id.container,
+			mineFragmentTransaction = mineFragmentTransaction.replace(R.id.container,
 					mineFragment);
-			fragmentTransaction3.commit();
+			mineFragmentTransaction.commit();
 			break;
 		}
 	}
@@ -117,10 +117,10 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			long t = System.currentTimeMillis();
-			if (t - lastBackPressTime > 2000) {
+			long now = System.currentTimeMillis();
+			if (now - lastBackPressTime > 2000) {
 				showToast("再按一次退出程序");
-				lastBackPressTime = t;
+				lastBackPressTime = now;
 			} else {
 				finish();
 			}
