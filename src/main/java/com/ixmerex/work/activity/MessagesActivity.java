@@ -134,7 +134,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int postion, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The row id is used as the adapter index, not position. Position counts the header spacer
         // row, while id comes from the wrapped adapter, so this relies on MessageAdapter's item id
         // matching its index.
@@ -145,7 +145,7 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> arg0, View view, int position, long id) {
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // The view is kept so the REQUEST_DELETE reply can pass it to adapter.deleteItem.
         selectedView = view;
         MessageInfo message = (MessageInfo) adapter.getItem((int) id);
@@ -166,14 +166,14 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
         } else if (info.messageTypeNo.equals(TYPE_TREND)) {
             String trendId = JSON.parseObject(info.messagePara).getString("trendId");
-            Intent intent1 = new Intent();
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!CommonUtils.isNull(trendId)) {
-                intent1.putExtra("trendid", trendId);
+                intent.putExtra("trendid", trendId);
                 //加入已阅读的记录
-                intent1.putExtra("messageId", info.messageId);
-                intent1.setClass(this, ConstructionDetailsActivity.class);
-                startActivity(intent1);
+                intent.putExtra("messageId", info.messageId);
+                intent.setClass(this, ConstructionDetailsActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
             }
         } else if (info.messageTypeNo.equals(TYPE_CONSTRUCTION_NODE_1)) {
@@ -181,18 +181,18 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             JSONObject jsonObject = JSON.parseObject(info.messagePara);
             String orderNo = jsonObject.getString("orders");
             String nodeId = jsonObject.getString("nodeId");
-            Intent intent1 = new Intent();
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!CommonUtils.isNull(nodeId) && !CommonUtils.isNull(orderNo)) {
-                intent1.putExtra("nodeid", nodeId);
-                intent1.putExtra("order", orderNo);
-                intent1.putExtra("isShowDialog", true);
+                intent.putExtra("nodeid", nodeId);
+                intent.putExtra("order", orderNo);
+                intent.putExtra("isShowDialog", true);
                 // Types 7 and 8 are handled the same except for this messageType value (1 or 2),
                 // which ConstructionActivity receives.
-                intent1.putExtra("messageType", 1);
-                intent1.putExtra("messageId", info.messageId);
-                intent1.setClass(this, ConstructionActivity.class);
-                startActivity(intent1);
+                intent.putExtra("messageType", 1);
+                intent.putExtra("messageId", info.messageId);
+                intent.setClass(this, ConstructionActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
             }
         } else if (info.messageTypeNo.equals(TYPE_CONSTRUCTION_NODE_2)) {
@@ -200,41 +200,41 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
             JSONObject jsonObject = JSON.parseObject(info.messagePara);
             String orderNo = jsonObject.getString("orders");
             String nodeId = jsonObject.getString("nodeId");
-            Intent intent1 = new Intent();
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!CommonUtils.isNull(nodeId) && !CommonUtils.isNull(orderNo)) {
-                intent1.putExtra("nodeid", nodeId);
-                intent1.putExtra("order", orderNo);
-                intent1.putExtra("isShowDialog", true);
-                intent1.putExtra("messageType", 2);
-                intent1.putExtra("messageId", info.messageId);
-                intent1.setClass(this, ConstructionActivity.class);
-                startActivity(intent1);
+                intent.putExtra("nodeid", nodeId);
+                intent.putExtra("order", orderNo);
+                intent.putExtra("isShowDialog", true);
+                intent.putExtra("messageType", 2);
+                intent.putExtra("messageId", info.messageId);
+                intent.setClass(this, ConstructionActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
             }
         } else if(info.messageTypeNo.equals(TYPE_MANAGE_UNFREEZE)){
             String orderNo = JSON.parseObject(info.messagePara).getString("orders");
-            Intent intent2 = new Intent();
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             if (!CommonUtils.isNull(orderNo)) {
-                intent2.putExtra(ManageUnfreezeActivity.ORDER, orderNo);
+                intent.putExtra(ManageUnfreezeActivity.ORDER, orderNo);
                 //加入已阅读的记录
-                intent2.putExtra(ManageUnfreezeActivity.MESSAGE_ID, info.messageId);
-                intent2.setClass(this, ManageUnfreezeActivity.class);
-                startActivity(intent2);
+                intent.putExtra(ManageUnfreezeActivity.MESSAGE_ID, info.messageId);
+                intent.setClass(this, ManageUnfreezeActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
             }
         }else if(info.messageTypeNo.equals(TYPE_TREND_DETAIL)){
-            String fdbId = JSON.parseObject(info.messagePara).getString("trendId");
+            String trendId = JSON.parseObject(info.messagePara).getString("trendId");
             //打开对应的界面
-            Intent intent1 = new Intent();
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if (!CommonUtils.isNull(fdbId)) {
-                intent1.putExtra("trendid", fdbId);
+            Intent intent = new Intent();
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            if (!CommonUtils.isNull(trendId)) {
+                intent.putExtra("trendid", trendId);
                 //加入已阅读的记录
-                intent1.putExtra("messageId", info.messageId);
-                intent1.setClass(this, ConstructionDetailsActivity.class);
-                startActivity(intent1);
+                intent.putExtra("messageId", info.messageId);
+                intent.setClass(this, ConstructionDetailsActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
             }
         }
@@ -311,21 +311,21 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
                 stopLoading();
                 break;
             case REQUEST_LOAD_MORE: {
-                JSONObject json_obj1 = JSON.parseObject(json);
-                BackView backView1 = json_obj1.getObject("backView", BackView.class);
-                if (backView1.status == HttpURLConnection.HTTP_OK) {
-                    PageViewInfo pageViewInfo1 = json_obj1.getObject("pageView", PageViewInfo.class);
-                    if (pageViewInfo1 != null) {
-                        pageCount = pageViewInfo1.pageCount;
-                        pageIndex = pageViewInfo1.offset;
+                JSONObject moreJson = JSON.parseObject(json);
+                BackView moreBackView = moreJson.getObject("backView", BackView.class);
+                if (moreBackView.status == HttpURLConnection.HTTP_OK) {
+                    PageViewInfo morePageView = moreJson.getObject("pageView", PageViewInfo.class);
+                    if (morePageView != null) {
+                        pageCount = morePageView.pageCount;
+                        pageIndex = morePageView.offset;
                     }
 
-                    List<MessageInfo> messages1 = JSON.parseArray(json_obj1.getString("messageList"), MessageInfo.class);
-                    if (messages1.size() > 0) {
-                        CacheUtils.saveOrUpdateObjects(this, messages1);
-                        adapter.addToLast(messages1);
+                    List<MessageInfo> moreMessages = JSON.parseArray(moreJson.getString("messageList"), MessageInfo.class);
+                    if (moreMessages.size() > 0) {
+                        CacheUtils.saveOrUpdateObjects(this, moreMessages);
+                        adapter.addToLast(moreMessages);
 
-                        if (messages1.size() < 20) {
+                        if (moreMessages.size() < 20) {
                             showNoMoreFooter(listView);
                         }
                     } else {
@@ -364,9 +364,9 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_delete);
 
-        RelativeLayout ll_delete = (RelativeLayout) window.findViewById(R.id.rl_delete);
+        RelativeLayout deleteLayout = (RelativeLayout) window.findViewById(R.id.rl_delete);
 
-        ll_delete.setOnClickListener(new RemoveMessageClickListener(this, dialog, message));
+        deleteLayout.setOnClickListener(new RemoveMessageClickListener(this, dialog, message));
     }
 
     @Override
@@ -390,22 +390,22 @@ public class MessagesActivity extends BaseActivity implements AdapterView.OnItem
         listView.stopLoadMore();
     }
 
-    void showNoMoreFooter(XListView myGoodsListView) {
-        myGoodsListView.setPullLoadEnable(false);
-        myGoodsListView.addFooterView(footerView, null, false);
+    void showNoMoreFooter(XListView messageListView) {
+        messageListView.setPullLoadEnable(false);
+        messageListView.addFooterView(footerView, null, false);
     }
 
-    private void hideNoMoreFooter(XListView myGoodsListView) {
-        myGoodsListView.setPullLoadEnable(true);
-        myGoodsListView.removeFooterView(footerView);
+    private void hideNoMoreFooter(XListView messageListView) {
+        messageListView.setPullLoadEnable(true);
+        messageListView.removeFooterView(footerView);
     }
 
     /**
      * true shows the list and false shows the empty layout. It is called with whether the refresh
      * returned any messages.
      */
-    public void changeContent(boolean isHaveNet) {
-        if (isHaveNet) {
+    public void changeContent(boolean hasMessages) {
+        if (hasMessages) {
             listView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
         } else {
