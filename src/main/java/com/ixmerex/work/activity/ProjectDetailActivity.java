@@ -98,16 +98,16 @@ public class ProjectDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	public void RETURN_Data(String result, int type, boolean isBase64) {
+	public void RETURN_Data(String result, int type, boolean fromCache) {
 		dismissLoadingDialog();
-		JSONObject jsonO = JSON.parseObject(result);
-		BackView backView = JSON.parseObject(jsonO.getJSONObject("backView").toString(), BackView.class);
+		JSONObject jsonObj = JSON.parseObject(result);
+		BackView backView = JSON.parseObject(jsonObj.getJSONObject("backView").toString(), BackView.class);
 		if (backView.status != 200) {
 			showToast(backView.message);
 			return;
 		}
 		imageUrls.clear();
-		String html = jsonO.getJSONObject("project").getString("description");
+		String html = jsonObj.getJSONObject("project").getString("description");
 		descriptionView.setText(Html.fromHtml(html, new HtmlImageGetter(this), null));
 		// 描述中的图片依次显示在图片区
 		for (String url : imageUrls) {
