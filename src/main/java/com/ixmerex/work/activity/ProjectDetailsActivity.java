@@ -223,34 +223,34 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 				if (!isStartDay(startTime)) {
 					showToast("开工时间还没到");
 				}else{
-					Intent intent1 = new Intent(this, ConstructionProgressActivity.class);
-					intent1.putExtra(KEY_ORDER, orderCode);
-					intent1.putExtra(KEY_PROJECT_MAIN_INFO, projectMainInfo);
-					startActivity(intent1);
+					Intent progressIntent = new Intent(this, ConstructionProgressActivity.class);
+					progressIntent.putExtra(KEY_ORDER, orderCode);
+					progressIntent.putExtra(KEY_PROJECT_MAIN_INFO, projectMainInfo);
+					startActivity(progressIntent);
 				}
 			}
 			break;
 
 		case R.id.rl_glOrder:
-			Intent intent2 = new Intent(this, QuantityOrderActivity.class);
-			intent2.putExtra(KEY_ORDER, orderCode);
-			startActivity(intent2);
+			Intent quantityIntent = new Intent(this, QuantityOrderActivity.class);
+			quantityIntent.putExtra(KEY_ORDER, orderCode);
+			startActivity(quantityIntent);
 			break;
 
 		case R.id.rl_wlOrder:
 			if (CommonUtils.isNull(startTime)) {
 				showToast("请先设置开工时间");
 			} else {
-				Intent intent3 = new Intent(this, NewMaterialListActivity.class);
-				intent3.putExtra(KEY_ORDER, orderCode);
-				startActivity(intent3);
+				Intent materialIntent = new Intent(this, NewMaterialListActivity.class);
+				materialIntent.putExtra(KEY_ORDER, orderCode);
+				startActivity(materialIntent);
 			}
 			break;
 
 		case R.id.rl_jdgl://进度管理
-			Intent intent4 = new Intent(this, ManageUnfreezeActivity.class);
-			intent4.putExtra(KEY_ORDER, orderCode);
-			startActivity(intent4);
+			Intent unfreezeIntent = new Intent(this, ManageUnfreezeActivity.class);
+			unfreezeIntent.putExtra(KEY_ORDER, orderCode);
+			startActivity(unfreezeIntent);
 			break;
 
 		case R.id.rl_TopLeft:
