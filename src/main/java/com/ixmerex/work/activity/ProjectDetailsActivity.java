@@ -360,41 +360,41 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 	 * Converts a server timestamp (yyyy-MM-dd'T'HH:mm:ss.SSS followed by a zone offset such as
 	 * +0800) into yyyy-MM-dd in the device's time zone. Returns null for null or unparsable input.
 	 */
-	public String getDateString(String str){
+	public String getDateString(String timestamp){
 		String dateTime = null;
-		if(str != null){
-			Date getdate = null;
+		if(timestamp != null){
+			Date parsedDate = null;
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");   
-	        SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd");
+	        SimpleDateFormat dayFormat=new SimpleDateFormat("yyyy-MM-dd");
 	        try {
-	        	getdate = sdf.parse(str);
+	        	parsedDate = sdf.parse(timestamp);
 	        } catch (ParseException e1) {
 	                  e1.printStackTrace();
 	        }
-	        if(getdate != null){
-	  	      dateTime = sdf2.format(getdate);
+	        if(parsedDate != null){
+	  	      dateTime = dayFormat.format(parsedDate);
 	        }
 		}
 		return dateTime;
 	}
 	
 	//得到完工时间，range为预计完工的天数，传值60天就60
-	public String getFinishDay(String str, int range){
+	public String getFinishDay(String timestamp, int range){
 		String date = null;
-		if(str != null){
+		if(timestamp != null){
 			Date dt=null;
 	        GregorianCalendar gc=new GregorianCalendar(); 
 	        SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");   
-	        SimpleDateFormat sdf2=new SimpleDateFormat("yyyy-MM-dd");
+	        SimpleDateFormat dayFormat=new SimpleDateFormat("yyyy-MM-dd");
 	        try {
-	          dt = sdf.parse(str);
+	          dt = sdf.parse(timestamp);
 	        } catch (ParseException e1) {
 	                  e1.printStackTrace();
 	                  return null;
 	        }
 	        gc.setTime(dt);
 	        gc.add(Calendar.DATE, range);
-	        date = sdf2.format(gc.getTime());
+	        date = dayFormat.format(gc.getTime());
 		}
 		return date;
 	}
@@ -405,41 +405,41 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 	 * earlier today gives 1 day and yesterday gives 2; a later day gives not_in_service; null gives
 	 * an empty string.
 	 */
-	public String getStartDayNum(String str){
+	public String getStartDayNum(String timestamp){
 		String day;
-		if(str == null){
+		if(timestamp == null){
 			day = "";
 		}else {
-			int millisFromOpenTimeToMidnight = 0;
-			Date mybefordate = new Date();
-			Date mydate = new Date();
+			int millisSinceMidnight = 0;
+			Date todayMidnight = new Date();
+			Date startDate = new Date();
 			
-			Date getdate = new Date();
+			Date parsedDate = new Date();
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");   
 			try {
-				getdate = sdf.parse(str);
+				parsedDate = sdf.parse(timestamp);
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
 			
 			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(mybefordate);
+			calendar.setTime(todayMidnight);
 			// Milliseconds since local midnight, at most 86,399,999, so the value fits in an int;
 			// e.g. 13:30:00.000 gives 48,600,000.
-			millisFromOpenTimeToMidnight = calendar.get(Calendar.HOUR_OF_DAY)*60*60*1000+
+			millisSinceMidnight = calendar.get(Calendar.HOUR_OF_DAY)*60*60*1000+
 					calendar.get(Calendar.MINUTE)*60*1000+calendar.get(Calendar.SECOND)*1000+
 					calendar.get(Calendar.MILLISECOND);
-			mybefordate.setTime(mybefordate.getTime()-millisFromOpenTimeToMidnight);
-			mydate.setTime(getdate.getTime());
+			todayMidnight.setTime(todayMidnight.getTime()-millisSinceMidnight);
+			startDate.setTime(parsedDate.getTime());
 			
 			// Each instant is moved by the zone's offset so that the division counts local days;
 			// integer division drops the remainder, so only the whole-day difference counts.
-			long time1 = (mybefordate.getTime()+TimeZone.getDefault().getOffset(mybefordate.getTime()))/(1000*3600*24);
-			long time2 = (mydate.getTime()+TimeZone.getDefault().getOffset(mydate.getTime()))/(1000*3600*24);
-			long diff_in_ms = time1 - time2;
+			long todayDays = (todayMidnight.getTime()+TimeZone.getDefault().getOffset(todayMidnight.getTime()))/(1000*3600*24);
+			long startDays = (startDate.getTime()+TimeZone.getDefault().getOffset(startDate.getTime()))/(1000*3600*24);
+			long diffInDays = todayDays - startDays;
 			            
-			if(diff_in_ms >= 0) {
-				day = diff_in_ms+1 + getResources().getString(R.string.day);
+			if(diffInDays >= 0) {
+				day = diffInDays+1 + getResources().getString(R.string.day);
 			} else {
 				day = getResources().getString(R.string.not_in_service);
 			}
@@ -450,19 +450,19 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 是否为开工日
 	 */
-	public boolean isStartDay(String str){
+	public boolean isStartDay(String timestamp){
 		boolean flag = false;
-		Date getdate = null;
-		if(str != null){
+		Date parsedDate = null;
+		if(timestamp != null){
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ");
 			try {
-				getdate = sdf.parse(str);
+				parsedDate = sdf.parse(timestamp);
 			} catch (ParseException e1) {
 				e1.printStackTrace();
 			}
 			// True only when the start instant is strictly before now, so a start later today
 			// still gives false; null or unparsable input gives false.
-			if (getdate != null && getdate.getTime() < new Date().getTime()) {
+			if (parsedDate != null && parsedDate.getTime() < new Date().getTime()) {
 				flag = true;
 			}
 		}
@@ -508,15 +508,15 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 	final boolean isDateTodayOrLater(String dateStr) {
 		boolean flag = false;
 		Date date = null;
-		Date mybefordate = new Date();
-		int millisFromOpenTimeToMidnight = 0;
+		Date todayMidnight = new Date();
+		int millisSinceMidnight = 0;
 		Calendar calendar = Calendar.getInstance();
-		calendar.setTime(mybefordate);
-		millisFromOpenTimeToMidnight = calendar.get(Calendar.HOUR_OF_DAY) * 60
+		calendar.setTime(todayMidnight);
+		millisSinceMidnight = calendar.get(Calendar.HOUR_OF_DAY) * 60
 				* 60 * 1000 + calendar.get(Calendar.MINUTE) * 60 * 1000
 				+ calendar.get(Calendar.SECOND) * 1000
 				+ calendar.get(Calendar.MILLISECOND);
-		mybefordate.setTime(mybefordate.getTime() - millisFromOpenTimeToMidnight);
+		todayMidnight.setTime(todayMidnight.getTime() - millisSinceMidnight);
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		try {
 			date = simpleDateFormat.parse(dateStr); 
@@ -525,7 +525,7 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 		}
 		// Both sides are local midnights, so today gives true and yesterday gives false; an
 		// unparsable string gives false.
-		if (date != null && date.getTime() >= mybefordate.getTime()) { 
+		if (date != null && date.getTime() >= todayMidnight.getTime()) { 
 			flag = true;
 		} 
 		return flag;
