@@ -294,7 +294,6 @@ public class ProjectDetailsActivity extends BaseActivity implements View.OnClick
 				tvProjectName.setText(itemDetail.itemName);
 				tvProjectAdd.setText(itemDetail.address);
 				tvOwnerName.setText(itemDetail.ownerName);
-				new Date().toString();
 				tvOwnerTel.setText(itemDetail.ownerTel);
 				if ("CompletedItemActivity".equals(fromActivity)) {
 					tvStartDayNum.setText(itemDetail.day+getResources().getString(R.string.day));
