@@ -184,18 +184,18 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
                 break;
             case R.id.btn_loginout:
                 // 将极光推送的标签重置为通用标签
-                PushManager pu = new PushManager(this.getApplicationContext());
+                PushManager pushManager = new PushManager(this.getApplicationContext());
                 // Push is stopped before the tags change and resumed after, unless the user turned
                 // notifications off.
-                pu.stopPush();
+                pushManager.stopPush();
                 // LinkedHashSet keeps APP_NAME before BRAND_NAME and collapses them into one tag
                 // if they are equal.
-                Set<String> temp = new LinkedHashSet<String>();
-                temp.add(AppConfig.APP_NAME);
-                temp.add(AppConfig.BRAND_NAME);
-                pu.setTag(temp);
+                Set<String> tags = new LinkedHashSet<String>();
+                tags.add(AppConfig.APP_NAME);
+                tags.add(AppConfig.BRAND_NAME);
+                pushManager.setTag(tags);
                 if (PreferenceUtils.getBoolean(this, "IS_RECEIVE_NOTIFICATION", true)) {
-                    pu.resumePush();
+                    pushManager.resumePush();
                 }
 
                 // Session values are written first and saved once by setCommit, before
@@ -295,8 +295,8 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
 
             // Versions are compared part by part as numbers. "2.0.10" against "2.0.9" is positive
             // and opens the update dialog; zero or negative shows the latest-version toast.
-            int result2 = compareVersion(newVersion, AppUpdateUtils.getVersion(this));
-            if (result2 <= 0) {
+            int comparison = compareVersion(newVersion, AppUpdateUtils.getVersion(this));
+            if (comparison <= 0) {
                 showLatestVersionToast();
             } else {
                 // IS_NEW is saved as true before the dialog appears, whether or not the user then

@@ -19,8 +19,8 @@ class SettingsHandler extends Handler
         // the update dialog. 12 to 14 are error toasts. 21 and 22 come from ClearCacheRunnable.
         switch (message.what) {
             case 5: {
-                final Integer obj = (Integer) message.obj;
-                activity.progressBar.setProgress((int)obj);
+                final Integer progress = (Integer) message.obj;
+                activity.progressBar.setProgress((int)progress);
                 break;
             }
             case 11: {
