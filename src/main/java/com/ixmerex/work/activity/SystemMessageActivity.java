@@ -72,8 +72,8 @@ public class SystemMessageActivity extends BaseActivity {
     @Override
     public void findID() {
         backLayout = (RelativeLayout) findViewById(R.id.rl_TopLeft);
-        ImageView back2 = (ImageView) findViewById(R.id.iv_back);
-        back2.setImageResource(R.mipmap.basic_icon_back);
+        ImageView backIcon = (ImageView) findViewById(R.id.iv_back);
+        backIcon.setImageResource(R.mipmap.basic_icon_back);
         timeText = (TextView) findViewById(R.id.tv_time);
         contentWebView = (WebView) findViewById(R.id.webView);
         // The loading dialog opened here is closed first thing in RETURN_Data, on any reply.
@@ -158,18 +158,18 @@ public class SystemMessageActivity extends BaseActivity {
      */
     @SuppressLint("SimpleDateFormat")
     private String formatDate(String date) {
-        String s = null;
-        SimpleDateFormat ff = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
+        String formatted = null;
+        SimpleDateFormat serverFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm");
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
-        Date d = null;
+        Date parsed = null;
         try {
-            d = ff.parse(date);
+            parsed = serverFormat.parse(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (d != null) {
-            s = sdf.format(d);
+        if (parsed != null) {
+            formatted = sdf.format(parsed);
         }
-        return s;
+        return formatted;
     }
 }
