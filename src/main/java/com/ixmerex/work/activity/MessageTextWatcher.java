@@ -10,8 +10,8 @@ class MessageTextWatcher implements TextWatcher {
 
     final NewMessageActivity activity;
 
-    MessageTextWatcher(NewMessageActivity newmessageactivity) {
-        activity = newmessageactivity;
+    MessageTextWatcher(NewMessageActivity activity) {
+        this.activity = activity;
     }
 
     public void afterTextChanged(Editable editable) {
@@ -19,9 +19,9 @@ class MessageTextWatcher implements TextWatcher {
         activity.remainingWordsView.setText((new StringBuilder()).append(250 - editable.length()).append("/").append(250).toString());
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

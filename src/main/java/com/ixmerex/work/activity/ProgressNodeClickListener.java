@@ -13,19 +13,19 @@ import com.ixmerex.work.util.ToastUtils;
 class ProgressNodeClickListener implements AdapterView.OnItemClickListener {
     final ConstructionProgressActivity activity;
 
-    ProgressNodeClickListener(ConstructionProgressActivity constructionprogressactivity) {
-        activity = constructionprogressactivity;
+    ProgressNodeClickListener(ConstructionProgressActivity activity) {
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Nodes after currentNodeIndex are not open yet. Clicking one only shows a toast.
-        if (i > activity.currentNodeIndex) {
+        if (position > activity.currentNodeIndex) {
             ToastUtils.showToast(activity, "\u8282\u70B9\u6682\u672A\u5F00\u653E", 0, 0);
             return;
         }
         // The list position is used directly as the index into constructNodeList, so the list rows
         // must match that list one to one.
-        ConstructionProgressInfo info = activity.progressList.constructNodeList.get(i);
+        ConstructionProgressInfo info = activity.progressList.constructNodeList.get(position);
         Intent intent = new Intent(activity, ConstructionActivity.class);
         intent.putExtra("ProjectMainInfo", activity.projectInfo);
         intent.putExtra("nodeid", info.nodeId);

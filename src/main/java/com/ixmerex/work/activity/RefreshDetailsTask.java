@@ -6,8 +6,8 @@ package com.ixmerex.work.activity;
 class RefreshDetailsTask implements Runnable {
     final ConstructionDetailsActivity activity;
 
-    RefreshDetailsTask(ConstructionDetailsActivity constructiondetailsactivity) {
-        activity = constructiondetailsactivity;
+    RefreshDetailsTask(ConstructionDetailsActivity activity) {
+        this.activity = activity;
     }
 
     public void run() {

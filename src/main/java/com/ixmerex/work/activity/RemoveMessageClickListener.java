@@ -14,11 +14,11 @@ class RemoveMessageClickListener implements android.view.View.OnClickListener {
     final AlertDialog dialog;
     final MessageInfo messageInfo;
 
-    RemoveMessageClickListener(MessagesActivity messagesactivity, AlertDialog alertdialog,
-                               MessageInfo messageinfo) {
-        activity = messagesactivity;
-        dialog = alertdialog;
-        messageInfo = messageinfo;
+    RemoveMessageClickListener(MessagesActivity activity, AlertDialog dialog,
+                               MessageInfo messageInfo) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.messageInfo = messageInfo;
     }
 
     public void onClick(View view) {

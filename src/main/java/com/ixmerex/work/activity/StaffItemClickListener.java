@@ -14,11 +14,11 @@ class StaffItemClickListener implements AdapterView.OnItemClickListener
     }
     
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
-        // Position n indexes serviceStaffs directly, so serviceStaffs must line up with the adapter rows.
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        // The position indexes serviceStaffs directly, so serviceStaffs must line up with the adapter rows.
         // The tapped member's tel goes to ToastUtils.Call.
         if (activity.serviceStaffs != null && activity.serviceStaffs.size() > 0) {
-            final String tel = activity.serviceStaffs.get(n).tel;
+            final String tel = activity.serviceStaffs.get(position).tel;
             ToastUtils.Call(activity, tel);
         }
     }

@@ -14,9 +14,9 @@ class UpdateDialogClickListener implements android.view.View.OnClickListener {
     final LoginActivity activity;
     final AlertDialog dialog;
 
-    UpdateDialogClickListener(LoginActivity loginactivity, AlertDialog alertdialog) {
-        activity = loginactivity;
-        dialog = alertdialog;
+    UpdateDialogClickListener(LoginActivity activity, AlertDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view) {
