@@ -14,7 +14,7 @@ class MainUploadProgressListener implements TransferListener
      * Writes transferred and total bytes to stdout; no UI update.
      */
     @Override
-    public void transferred(final long n, final long n2) {
-        System.out.println("trans:" + n + "; total:" + n2);
+    public void transferred(final long transferred, final long total) {
+        System.out.println("trans:" + transferred + "; total:" + total);
     }
 }

@@ -17,15 +17,15 @@ class TrendUploadCallback implements ResultCallback
 {
     final NewMessageActivity.UploadTask task;
     
-    TrendUploadCallback(final NewMessageActivity.UploadTask paramUploadTask) {
-        this.task = paramUploadTask;
+    TrendUploadCallback(final NewMessageActivity.UploadTask task) {
+        this.task = task;
     }
     
     @Override
-    public void result(final boolean b, final String s, final String s2) {
+    public void result(final boolean success, final String result, final String error) {
         // On success the file name is recorded and uploadIndex moves on to the index of the next
         // image to send.
-        if (b) {
+        if (success) {
             this.task.activity.uploadedPaths.add(this.task.fileName);
             ++this.task.activity.uploadIndex;
             // upload the next image, or publish once every image is uploaded
@@ -45,8 +45,8 @@ class TrendUploadCallback implements ResultCallback
                 // The published list is rebuilt from compressedPaths rather than from the names
                 // collected above.
                 this.task.activity.uploadedPaths = new ArrayList<String>();
-                for (String s3 : this.task.activity.compressedPaths) {
-                    this.task.activity.uploadedPaths.add(s3);
+                for (String path : this.task.activity.compressedPaths) {
+                    this.task.activity.uploadedPaths.add(path);
                 }
                 // Joins with commas and no trailing comma, e.g. "a,b,c".
                 final StringBuffer sb = new StringBuffer();
@@ -58,8 +58,8 @@ class TrendUploadCallback implements ResultCallback
                         sb.append(this.task.activity.uploadedPaths.get(j));
                     }
                 }
-                final String trim = this.task.activity.contentEdit.getText().toString().trim();
-                AppConfig.serviceApi.publishTrend(this.task.activity, this.task.activity.orderNo, trim, sb.toString(), this.task.activity.procedureId);
+                final String content = this.task.activity.contentEdit.getText().toString().trim();
+                AppConfig.serviceApi.publishTrend(this.task.activity, this.task.activity.orderNo, content, sb.toString(), this.task.activity.procedureId);
                 // Leaves the picker holding only the add-image item.
                 this.task.activity.imageAdapter.clear();
                 this.task.activity.imageAdapter.addToFirst(this.task.activity.addImageItem);

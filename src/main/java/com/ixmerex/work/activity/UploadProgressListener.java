@@ -1,15 +1,15 @@
 package com.ixmerex.work.activity;
 
 class UploadProgressListener implements com.b.a.a.d.TransferListener {
-    final NewMessageActivity.UploadImageTask uploadimagetask;
+    final NewMessageActivity.UploadImageTask task;
 
-    UploadProgressListener(NewMessageActivity.UploadImageTask uploadimagetask1) {
-        uploadimagetask = uploadimagetask1;
+    UploadProgressListener(NewMessageActivity.UploadImageTask task) {
+        this.task = task;
     }
 
     /**
      * Both transfer counts are ignored, so no progress is shown.
      */
-    public void transferred(long l, long l1) {
+    public void transferred(long transferred, long total) {
     }
 }

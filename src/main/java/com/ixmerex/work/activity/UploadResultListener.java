@@ -13,9 +13,9 @@ class UploadResultListener implements ResultCallback
     }
     
     @Override
-    public void result(final boolean b, final String s, final String s2) {
-        // A failed upload has no result s, only the error s2, which is not read.
-        if (b && ((JSONObject)JSON.parse(s)).getIntValue("code") == 200) {
+    public void result(final boolean success, final String result, final String error) {
+        // A failed upload has no result, only the error, which is not read.
+        if (success && ((JSONObject)JSON.parse(result)).getIntValue("code") == 200) {
             // Only code 200 sets uploadedUrl, built from fileName; any other code leaves it
             // unchanged.
             System.out.println("http://pics.cdn.example/" + uploadTask.activity.fileName);
