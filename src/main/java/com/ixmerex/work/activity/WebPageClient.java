@@ -16,24 +16,24 @@ class WebPageClient extends WebViewClient
     }
     
     @Override
-    public boolean shouldOverrideUrlLoading(final WebView webView, final String s) {
+    public boolean shouldOverrideUrlLoading(final WebView webView, final String url) {
         // Returning true means the WebView does not navigate on its own. URLs that
         // handleSpecialUrl rejects are loaded into this same WebView.
-        super.shouldOverrideUrlLoading(webView, s);
-        if (!activity.handleSpecialUrl(s)) {
-            webView.loadUrl(s);
+        super.shouldOverrideUrlLoading(webView, url);
+        if (!activity.handleSpecialUrl(url)) {
+            webView.loadUrl(url);
         }
         return true;
     }
     
     @Override
-    public void onPageStarted(final WebView webView, final String s, final Bitmap bitmap) {
-        super.onPageStarted(webView, s, bitmap);
+    public void onPageStarted(final WebView webView, final String url, final Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
     }
     
     @Override
-    public void onPageFinished(final WebView webView, final String s) {
-        super.onPageFinished(webView, s);
+    public void onPageFinished(final WebView webView, final String url) {
+        super.onPageFinished(webView, url);
         activity.dismissLoadingDialog();
         // The title is replaced only when the page title is not empty.
         if (!CommonUtils.isNull(activity.webView.getTitle())) {
@@ -46,15 +46,15 @@ class WebPageClient extends WebViewClient
      * way.
      */
     @Override
-    public void onReceivedError(final WebView webView, final int n, final String s, final String s2) {
-        super.onReceivedError(webView, n, s, s2);
+    public void onReceivedError(final WebView webView, final int errorCode, final String description, final String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
         activity.titleView.setVisibility(View.GONE);
         webView.setVisibility(View.GONE);
         activity.dismissLoadingDialog();
     }
     
     @Override
-    public void doUpdateVisitedHistory(final WebView webView, final String s, final boolean b) {
-        super.doUpdateVisitedHistory(webView, s, b);
+    public void doUpdateVisitedHistory(final WebView webView, final String url, final boolean isReload) {
+        super.doUpdateVisitedHistory(webView, url, isReload);
     }
 }

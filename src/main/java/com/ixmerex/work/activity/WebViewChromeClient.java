@@ -16,7 +16,7 @@ class WebViewChromeClient extends WebChromeClient
      * Delegates to the default handling, so JavaScript alerts behave as plain WebChromeClient.
      */
     @Override
-    public boolean onJsAlert(final WebView webView, final String s, final String s2, final JsResult jsResult) {
-        return super.onJsAlert(webView, s, s2, jsResult);
+    public boolean onJsAlert(final WebView webView, final String url, final String message, final JsResult jsResult) {
+        return super.onJsAlert(webView, url, message, jsResult);
     }
 }

@@ -12,23 +12,23 @@ class WelcomePageChangeListener implements ViewPager.OnPageChangeListener
     }
     
     @Override
-    public void onPageScrollStateChanged(final int n) {
+    public void onPageScrollStateChanged(final int state) {
     }
     
     @Override
-    public void onPageScrolled(final int n, final float n2, final int n3) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
     }
     
     @Override
-    public void onPageSelected(final int n) {
+    public void onPageSelected(final int position) {
         // Page index 2 hides the indicator dots. Any other page shows them and selects the
         // matching dot.
-        if (n == 2) {
+        if (position == 2) {
             activity.pointGroup.setVisibility(View.GONE);
         }
         else {
             activity.pointGroup.setVisibility(View.VISIBLE);
-            activity.selectIndicator(n);
+            activity.selectIndicator(position);
         }
     }
 }

@@ -17,8 +17,8 @@ class WelcomePagerAdapter extends PagerAdapter
     }
     
     @Override
-    public boolean isViewFromObject(final View view, final Object o) {
-        return view == o;
+    public boolean isViewFromObject(final View view, final Object object) {
+        return view == object;
     }
     
     @Override
@@ -31,13 +31,13 @@ class WelcomePagerAdapter extends PagerAdapter
      * the pager is shown.
      */
     @Override
-    public Object instantiateItem(final ViewGroup viewGroup, final int n) {
-        ((ViewPager)viewGroup).addView(activity.pages.get(n), 0);
-        return activity.pages.get(n);
+    public Object instantiateItem(final ViewGroup viewGroup, final int position) {
+        ((ViewPager)viewGroup).addView(activity.pages.get(position), 0);
+        return activity.pages.get(position);
     }
     
     @Override
-    public void destroyItem(final ViewGroup viewGroup, final int n, final Object o) {
-        ((ViewPager)viewGroup).removeView(activity.pages.get(n));
+    public void destroyItem(final ViewGroup viewGroup, final int position, final Object object) {
+        ((ViewPager)viewGroup).removeView(activity.pages.get(position));
     }
 }
