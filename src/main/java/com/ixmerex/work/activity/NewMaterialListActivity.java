@@ -191,15 +191,15 @@ public class NewMaterialListActivity extends BaseActivity {
             case 2:
                 JSONObject jsonObject=(JSONObject)JSON.parse(json);
                 if(jsonObject != null){
-                    BackView backView1=JSON.parseObject(jsonObject.getJSONObject("backView").toString(),BackView.class);
-                    if(backView1.status==HttpURLConnection.HTTP_OK){
+                    BackView submitted=JSON.parseObject(jsonObject.getJSONObject("backView").toString(),BackView.class);
+                    if(submitted.status==HttpURLConnection.HTTP_OK){
                         // After a successful submit, the current batch is reloaded so the rows
                         // show the server's new state.
                         AppConfig.serviceApi.newMaterialOrder(this, orderNo, batchAdapter.getBatch()+1+"");
                     }else{
                         // Any status other than 200 shows the server's message and keeps the rows
                         // as they are.
-                        showToast(backView1.message);
+                        showToast(submitted.message);
                     }
                 }
                 break;
