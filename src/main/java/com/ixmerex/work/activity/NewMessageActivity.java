@@ -45,17 +45,17 @@ public class NewMessageActivity extends BaseActivity {
 	ArrayList<String> addImageItem = new ArrayList<String>();
 
 	ArrayList<String> selectPaths = new ArrayList<String>();// 选中的图片路径
-	ArrayList<String> uploadUris = new ArrayList<String>();// 显示用的图片地址，与selectPaths一一对应
+	ArrayList<String> imageUris = new ArrayList<String>();// 显示用的图片地址，与selectPaths一一对应
 	ArrayList<String> compressedPaths = new ArrayList<String>();// 压缩后的图片路径
-	ArrayList<String> pendingUrls = new ArrayList<String>();// 已上传的图片
+	ArrayList<String> uploadedPaths = new ArrayList<String>();// 已上传的图片
 	File outputDir;// 压缩图片的目录
-	int uploadStatus;// 正在上传第几张
+	int uploadIndex;// 正在上传第几张
 	boolean uploadFailed;
 	UploadImageTask uploadImageTask;
 
 	private ProjectMainInfo projectInfo;
-	String publishTarget;// 订单号
-	String publishExtra;// 工序id，可为空
+	String orderNo;// 订单号
+	String procedureId;// 工序id，可为空
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,11 +71,11 @@ public class NewMessageActivity extends BaseActivity {
 	@Override
 	public void initIntent() {
 		projectInfo = (ProjectMainInfo) getIntent().getSerializableExtra("ProjectMainInfo");
-		publishTarget = getIntent().getStringExtra("orders");
-		if (publishTarget == null && projectInfo != null) {
-			publishTarget = projectInfo.orders;
+		orderNo = getIntent().getStringExtra("orders");
+		if (orderNo == null && projectInfo != null) {
+			orderNo = projectInfo.orders;
 		}
-		publishExtra = getIntent().getStringExtra("procedureId");
+		procedureId = getIntent().getStringExtra("procedureId");
 	}
 
 	@Override
@@ -141,11 +141,11 @@ public class NewMessageActivity extends BaseActivity {
 		topRightLayout.setEnabled(false);
 		showLoadingDialog(false);
 		if (selectPaths.size() == 0) {
-			AppConfig.serviceApi.publishTrend(this, publishTarget, content, "", publishExtra);
+			AppConfig.serviceApi.publishTrend(this, orderNo, content, "", procedureId);
 		} else {
-			uploadStatus = 0;
+			uploadIndex = 0;
 			uploadFailed = false;
-			pendingUrls = new ArrayList<String>();
+			uploadedPaths = new ArrayList<String>();
 			uploadImageTask = new UploadImageTask();
 			uploadImageTask.execute(new Void[0]);
 		}
@@ -166,12 +166,12 @@ public class NewMessageActivity extends BaseActivity {
 
 	private void showImages(ArrayList<String> paths) {
 		selectPaths = paths;
-		uploadUris = new ArrayList<String>();
+		imageUris = new ArrayList<String>();
 		for (String path : paths) {
-			uploadUris.add("file://" + path);
+			imageUris.add("file://" + path);
 		}
 		imageAdapter.setmSelectPath(selectPaths);
-		imageAdapter.setDataList(uploadUris);
+		imageAdapter.setDataList(imageUris);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class SettingsHandler extends Handler
         // the update dialog. 12 to 14 are error toasts. 21 and 22 come from ClearCacheRunnable.
         switch (message.what) {
             case 5: {
-                final Integer obj = (Integer) message.obj;
-                activity.progressBar.setProgress((int)obj);
+                final Integer progress = (Integer) message.obj;
+                activity.progressBar.setProgress((int)progress);
                 break;
             }
             case 11: {
@@ -46,7 +46,7 @@ class SettingsHandler extends Handler
             case 22: {
                 activity.showToast(activity.getResources().getString(R.string.cache_cleaned_up));
                 // After clearing, the size label shows the zero-size string without re-measuring.
-                activity.cacheSizeText.setText((CharSequence)activity.getResources().getString(R.string.cache_size_0b));
+                activity.cacheSizeText.setText(activity.getResources().getString(R.string.cache_size_0b));
                 break;
             }
             // Unknown codes are ignored.

@@ -19,7 +19,7 @@ public class ZzMainActivity extends BaseActivity {
 	private static final int REQUEST_IMAGE = 1;
 
 	String fileName;// 上传后的文件名
-	String pendingUrl;// 上传成功后的图片地址
+	String uploadedUrl;// 上传成功后的图片地址
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class ZzMainActivity extends BaseActivity {
 		protected Void doInBackground(Void... params) {
 			try {
 				new UploadSession(AppConfig.UPLOAD_HOST, AppConfig.UPLOAD_BUCKET, new File(path), fileName,
-						new UploadProgressListener2(this), new UploadResultListener(this)).start();
+						new MainUploadProgressListener(this), new UploadResultListener(this)).start();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -2,11 +2,11 @@ package com.ixmerex.work.activity;
 
 import com.b.a.a.d.TransferListener;
 
-class UploadProgressListener2 implements TransferListener
+class MainUploadProgressListener implements TransferListener
 {
     final ZzMainActivity.UploadTask uploadTask;
     
-    UploadProgressListener2(final ZzMainActivity.UploadTask uploadTask) {
+    MainUploadProgressListener(final ZzMainActivity.UploadTask uploadTask) {
         this.uploadTask = uploadTask;
     }
     
@@ -14,7 +14,7 @@ class UploadProgressListener2 implements TransferListener
      * Writes transferred and total bytes to stdout; no UI update.
      */
     @Override
-    public void transferred(final long n, final long n2) {
-        System.out.println("trans:" + n + "; total:" + n2);
+    public void transferred(final long transferred, final long total) {
+        System.out.println("trans:" + transferred + "; total:" + total);
     }
 }
