@@ -332,7 +332,7 @@ public class SettingsActivity extends BaseActivity implements CompoundButton.OnC
         TextView updateContentText = (TextView) win.findViewById(R.id.tv_content);
         updateContentText.setText(updateContent);
 
-        sureButton.setOnClickListener(new LogoutConfirmListener(this, updateVersionDialog));
+        sureButton.setOnClickListener(new UpdateConfirmListener(this, updateVersionDialog));
         cancelButton.setOnClickListener(new UpdateCancelListener(this, updateVersionDialog));
 
     }

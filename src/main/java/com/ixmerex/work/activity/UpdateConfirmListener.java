@@ -3,12 +3,12 @@ package com.ixmerex.work.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class LogoutConfirmListener implements View.OnClickListener
+class UpdateConfirmListener implements View.OnClickListener
 {
     final SettingsActivity activity;
     final AlertDialog dialog;
     
-    LogoutConfirmListener(final SettingsActivity activity, final AlertDialog dialog) {
+    UpdateConfirmListener(final SettingsActivity activity, final AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
