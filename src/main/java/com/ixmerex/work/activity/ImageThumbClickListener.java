@@ -23,8 +23,7 @@ class ImageThumbClickListener implements android.widget.AdapterView.OnItemClickL
         intent.putExtra("image_index", position);
         intent.putStringArrayListExtra("image_urls", activity.imageUris);
         intent.putStringArrayListExtra("selectPath", activity.selectPaths);
-        // The result comes back with request code 4.
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, NewMessageActivity.REQUEST_DELETE_IMAGE);
         // Must follow startActivityForResult for the slide animation to apply.
         activity.overridePendingTransition(R.anim.base_slide_right_in, R.anim.nochange);
     }

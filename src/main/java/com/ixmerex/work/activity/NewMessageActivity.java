@@ -32,8 +32,8 @@ import java.util.ArrayList;
 public class NewMessageActivity extends BaseActivity {
 
 	private static final int MAX_WORDS = 250;// 最大字数
-	private static final int REQUEST_SELECT_IMAGE = 2;// 选图片
-	private static final int REQUEST_DELETE_IMAGE = 4;// 预览、删除图片
+	public static final int REQUEST_SELECT_IMAGE = 2;// 选图片
+	static final int REQUEST_DELETE_IMAGE = 4;// 预览、删除图片
 
 	RelativeLayout topLeftLayout, topRightLayout;// 返回，发布
 	EditText contentEdit;// 动态内容

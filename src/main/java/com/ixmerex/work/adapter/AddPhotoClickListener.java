@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixmerex.work.activity.MultiImageSelectorActivity;
+import com.ixmerex.work.activity.NewMessageActivity;
 
 class AddPhotoClickListener implements View.OnClickListener {
 
@@ -17,8 +18,7 @@ class AddPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the selector with the camera shown, in multi-select mode. The current selection
-        // is passed only when it is non-empty, and the result returns to the activity under
-        // request code 2.
+        // is passed only when it is non-empty.
         Intent intent = new Intent(adapter.activity, MultiImageSelectorActivity.class);
         // 开启摄像头
         intent.putExtra("show_camera", true);
@@ -29,6 +29,6 @@ class AddPhotoClickListener implements View.OnClickListener {
             intent.putExtra("default_list", adapter.selectedPaths);
         }
     /* 取得相片后返回本画面 */
-        adapter.activity.startActivityForResult(intent, 2);
+        adapter.activity.startActivityForResult(intent, NewMessageActivity.REQUEST_SELECT_IMAGE);
     }
 }
