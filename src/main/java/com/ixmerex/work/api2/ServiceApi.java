@@ -62,7 +62,7 @@ public class ServiceApi {
 
 	public void login( final BaseActivity context, final int code, String account, String password, String device){
 		RequestParams params = MapValue(new String[]{"account","password","device"},new String[]{account,password,device});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/login2", params, new ActivityReturnCodeCHandler(this,context,context,code));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/login2", params, new AccountLoginHandler(this,context,context,code));
 	}
 
 	public void logout( final BaseActivity context ){
