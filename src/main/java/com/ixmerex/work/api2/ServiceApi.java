@@ -68,7 +68,7 @@ public class ServiceApi {
 	public void logout( final BaseActivity context ){
 		PreferenceUtils.getString(context,"SESSIONID",null);
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/logout", params, new EmptyFragmentReturnHandler(this,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/logout", params, new LogoutHandler(this,context));
 	}
 	public void getCaptcha( final BaseActivity context ,final int code, String userId, String account, String type){
 		RequestParams params = MapValue(new String[]{"account","token","userId","isRegister"},new String[]{account,"77",userId,type});

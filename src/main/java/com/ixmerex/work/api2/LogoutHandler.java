@@ -8,8 +8,8 @@ import org.apache.http.Header;
  * Success and failure are handled only by the base handler; no fragment or activity receives a
  * callback.
  */
-class EmptyFragmentReturnHandler extends BaseResponseHandler {
-	EmptyFragmentReturnHandler(ServiceApi serviceApi, Context context) {
+class LogoutHandler extends BaseResponseHandler {
+	LogoutHandler(ServiceApi serviceApi, Context context) {
 		super(context);
 		this.serviceApi = serviceApi;
 	}
