@@ -72,7 +72,7 @@ public class ServiceApi {
 	}
 	public void getCaptcha( final BaseActivity context ,final int code, String userId, String account, String type){
 		RequestParams params = MapValue(new String[]{"account","token","userId","isRegister"},new String[]{account,"77",userId,type});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/getCaptcha", params,new ActivityReturnCodeDHandler(this,context,context,code));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/getCaptcha", params,new CaptchaHandler(this,context,context,code));
 
 	}
 	
