@@ -87,7 +87,7 @@ public class ServiceApi {
 		RequestParams params = MapValue(new String[]{"account","oldPwd","token","userId","newPwd","captcha"},
 				new String[]{newPwd,oldPwd,"token",userId,captche,"" });
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/modifyPwd", params,
-										new ReturnDataType0Handler(this,context,context));
+										new UpdatePasswordHandler(this,context,context));
 	}
 
 

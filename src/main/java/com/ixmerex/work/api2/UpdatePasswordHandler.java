@@ -6,11 +6,11 @@ import com.ixmerex.work.activity.BaseActivity;
 
 import org.apache.http.Header;
 
-class ReturnDataType0Handler extends BaseResponseHandler {
+class UpdatePasswordHandler extends BaseResponseHandler {
 	final ServiceApi owner;
 	final BaseActivity activity;
 
-	ReturnDataType0Handler(ServiceApi owner, Context context,
+	UpdatePasswordHandler(ServiceApi owner, Context context,
 			BaseActivity activity) {
 		super(context);
 		this.owner = owner;
