@@ -97,7 +97,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("orders",orders);
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/construction/getItemDetail",params,
-				new ReturnDataType1Handler(this,context,context));
+				new ItemDetailHandler(this,context,context));
 	}
 
 	/**

@@ -6,11 +6,11 @@ import com.ixmerex.work.activity.BaseActivity;
 
 import org.apache.http.Header;
 
-class ReturnDataType1Handler extends BaseResponseHandler {
+class ItemDetailHandler extends BaseResponseHandler {
 	final ServiceApi owner;
 	final BaseActivity activity;
 
-	ReturnDataType1Handler(ServiceApi owner, Context context,
+	ItemDetailHandler(ServiceApi owner, Context context,
 			BaseActivity activity) {
 		super(context);
 		this.owner = owner;
