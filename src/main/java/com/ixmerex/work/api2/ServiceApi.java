@@ -147,7 +147,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("orders", orders);
 		params.put("nodeId",nodeId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructFlowList", params, new ReturnCode1Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructFlowList", params, new ConstructFlowListHandler(this, context, context));
 	}
 	/**
 	 * 获取节点列表
