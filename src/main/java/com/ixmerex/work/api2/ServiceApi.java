@@ -157,7 +157,7 @@ public class ServiceApi {
 	public void getConstructNodeList(BaseActivity context, String orders){
 		RequestParams params = new RequestParams();
 		params.put("orders", orders);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructNodeList", params, new ReturnCode1AltHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructNodeList", params, new ConstructNodeListHandler(this, context, context));
 	}
 	
 	/**
