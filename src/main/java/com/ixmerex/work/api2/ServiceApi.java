@@ -173,7 +173,7 @@ public class ServiceApi {
 		params.put("procedureId", procedureId);
 		params.put("content", content);
 		params.put("urls", urls);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/publishTrend", params, new ReturnCode1BHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/publishTrend", params, new PublishTrendHandler(this, context, context));
 	}
 	
 	/**

@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 1. Failures stop at the base
  * handler.
  */
-class ReturnCode1BHandler extends BaseResponseHandler {
+class PublishTrendHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode1BHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    PublishTrendHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
