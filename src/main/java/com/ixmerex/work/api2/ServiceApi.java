@@ -190,7 +190,7 @@ public class ServiceApi {
 		params.put("content", content);
 		params.put("urls", url);
 		params.put("platUserId", replyType);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/comment", params, new ReturnCodeParamHandler(this, context, context, requestCode));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/comment", params, new CommentHandler(this, context, context, requestCode));
 	}
 	
 	public void setConstructTime(BaseActivity context, String orders, String start, String predict){

@@ -10,13 +10,13 @@ import org.apache.http.Header;
  * The code passed to the activity comes from the constructor, so one class serves any code.
  * Failures stop at the base handler.
  */
-class ReturnCodeParamHandler extends BaseResponseHandler {
+class CommentHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 	int code;
 
-    ReturnCodeParamHandler(ServiceApi serviceApi, Context context, BaseActivity activity, int code) {
+    CommentHandler(ServiceApi serviceApi, Context context, BaseActivity activity, int code) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
