@@ -198,7 +198,7 @@ public class ServiceApi {
 		params.put("orders", orders);
 		params.put("startTime", start);
 		params.put("predictTime", predict);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/setConstructTime", params, new ReturnCode2Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/setConstructTime", params, new ConstructTimeHandler(this, context, context));
 	}
 	
 	/**

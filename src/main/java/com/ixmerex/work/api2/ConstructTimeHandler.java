@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 2. Failures stop at the base
  * handler.
  */
-class ReturnCode2Handler extends BaseResponseHandler {
+class ConstructTimeHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode2Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    ConstructTimeHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
