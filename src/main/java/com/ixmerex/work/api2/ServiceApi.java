@@ -209,7 +209,7 @@ public class ServiceApi {
 	public void setJump(BaseActivity context, String orders){
 		RequestParams params = new RequestParams();
 		params.put("orders", orders);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/jump", params, new ReturnCode3Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/jump", params, new JumpHandler(this, context, context));
 	}
 	
 	/**
