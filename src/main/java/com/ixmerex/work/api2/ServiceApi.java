@@ -222,7 +222,7 @@ public class ServiceApi {
 		params.put("procedureId", nodeId);
 		params.put("offset", offset+"");
 		params.put("fetchSize", pageSize);//一页显示的数据条数
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructTrendList", params, new ReturnCode4Or2Handler(this, context, offset, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructTrendList", params, new ConstructTrendListHandler(this, context, offset, context));
 	}
 	
 	/**

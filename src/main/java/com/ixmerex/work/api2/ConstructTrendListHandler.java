@@ -10,7 +10,7 @@ import org.apache.http.Header;
  * Translates the constructor code for the activity: 1 becomes 4, and every other value, including
  * 0, becomes 2.
  */
-class ReturnCode4Or2Handler extends BaseResponseHandler {
+class ConstructTrendListHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
@@ -18,7 +18,7 @@ class ReturnCode4Or2Handler extends BaseResponseHandler {
     /**
      * Argument order here is code before activity, unlike the other handlers' constructors.
      */
-    ReturnCode4Or2Handler(ServiceApi serviceApi, Context context, int code, BaseActivity activity) {
+    ConstructTrendListHandler(ServiceApi serviceApi, Context context, int code, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.code = code;
