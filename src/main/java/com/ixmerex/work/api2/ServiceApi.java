@@ -233,7 +233,7 @@ public class ServiceApi {
 	public void getCheckDetail(BaseActivity context, String nodeId){
 		RequestParams params = new RequestParams();
 		params.put("procedureId", nodeId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getCheckDetail", params, new ReturnCode5Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getCheckDetail", params, new CheckDetailHandler(this, context, context));
 	}
 
 	/**

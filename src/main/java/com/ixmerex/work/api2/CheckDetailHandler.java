@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 5. Failures stop at the base
  * handler.
  */
-class ReturnCode5Handler extends BaseResponseHandler {
+class CheckDetailHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode5Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    CheckDetailHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
