@@ -244,7 +244,7 @@ public class ServiceApi {
 	public void corrective(BaseActivity context, String nodeId){
 		RequestParams params = new RequestParams();
 		params.put("procedureId", nodeId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/corrective", params, new ReturnCode6Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/corrective", params, new CorrectiveHandler(this, context, context));
 	}
 
 

@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 6. Failures stop at the base
  * handler.
  */
-class ReturnCode6Handler extends BaseResponseHandler {
+class CorrectiveHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode6Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    CorrectiveHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
