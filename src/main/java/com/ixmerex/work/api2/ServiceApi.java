@@ -256,7 +256,7 @@ public class ServiceApi {
 	 */
 	public void getGoodsDetail( BaseActivity context, String type){
 		RequestParams params = MapValue(new String[]{"skuCode"}, new String[]{type});
-		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProductDetail", params, new ReturnCode0Handler(this, context, context));
+		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProductDetail", params, new ProductDetailHandler(this, context, context));
 	}
 	
 	/**
