@@ -267,7 +267,7 @@ public class ServiceApi {
 	 */
 	public void getprojectDetail( BaseActivity context, String type, String partnerId){
 		RequestParams params = MapValue(new String[]{"skuCode","designCode"},new String[]{type,partnerId});
-		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProjectDetail", params, new ReturnCode0AltHandler(this, context, context));
+		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProjectDetail", params, new ProjectDetailHandler(this, context, context));
 	}
 	
 	/**

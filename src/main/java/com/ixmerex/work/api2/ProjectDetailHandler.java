@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 0. Failures stop at the base
  * handler.
  */
-class ReturnCode0AltHandler extends BaseResponseHandler {
+class ProjectDetailHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode0AltHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    ProjectDetailHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
