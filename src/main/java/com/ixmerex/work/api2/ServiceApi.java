@@ -277,7 +277,7 @@ public class ServiceApi {
 	 */
 	public void quantityOrder( BaseActivity context, String orders){
 		RequestParams params = MapValue(new String[]{"orders","itemResource"},new String[]{orders,"0"});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/order/getFeeByType", params, new ReturnCode1CHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/order/getFeeByType", params, new FeeByTypeHandler(this, context, context));
 	}
 
 	/**
