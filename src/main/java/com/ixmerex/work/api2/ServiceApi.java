@@ -287,7 +287,7 @@ public class ServiceApi {
 	 */
 	public void oneKeyCheck(BaseActivity context,String itemId){
 		RequestParams params = MapValue(new String[]{"ids"},new String[]{itemId});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/inspectGoods", params, new ReturnCode3AltHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/inspectGoods", params, new InspectGoodsHandler(this, context, context));
 	}
 	
 	/**

@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 3. Failures stop at the base
  * handler.
  */
-class ReturnCode3AltHandler extends BaseResponseHandler {
+class InspectGoodsHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode3AltHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    InspectGoodsHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
