@@ -297,7 +297,7 @@ public class ServiceApi {
 	 */
 	public void materialOrder( BaseActivity context, String orders){
 		RequestParams params = MapValue(new String[]{"orders"},new String[]{orders});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getArrivalGoods", params, new ReturnCode1DHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getArrivalGoods", params, new ArrivalGoodsHandler(this, context, context));
 	}
 	
 	/**
