@@ -308,7 +308,7 @@ public class ServiceApi {
 	 */
 	public void newMaterialOrder( BaseActivity context, String orders,String batch){
 		RequestParams params = MapValue(new String[]{"orders","batch"},new String[]{orders,batch});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getMaterials", params, new ReturnCode1EHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getMaterials", params, new MaterialsHandler(this, context, context));
 	}
 	
 	/**

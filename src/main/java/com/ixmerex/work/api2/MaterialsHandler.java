@@ -10,12 +10,12 @@ import org.apache.http.Header;
  * Sends a successful body to the activity under the fixed code 1. Failures stop at the base
  * handler.
  */
-class ReturnCode1EHandler extends BaseResponseHandler {
+class MaterialsHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 
-    ReturnCode1EHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+    MaterialsHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
