@@ -318,7 +318,7 @@ public class ServiceApi {
 	 */
 	public void checkVersion( final BaseActivity context,final int code){
 		RequestParams params = MapValue(new String[]{"kind"}, new String[]{"CONSTRUCTOR"});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/content/updateApk", params, new ReturnFailureParamHandler(this,context,context,code));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/content/updateApk", params, new CheckVersionHandler(this,context,context,code));
 	}
 	
 	/**

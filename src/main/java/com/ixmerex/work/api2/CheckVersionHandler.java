@@ -9,12 +9,12 @@ import org.apache.http.Header;
 /**
  * Reports failures to the activity as well as data, both tagged with the same constructor code.
  */
-class ReturnFailureParamHandler extends BaseResponseHandler {
+class CheckVersionHandler extends BaseResponseHandler {
     
 	ServiceApi serviceApi;
 	BaseActivity activity;
 	int code;
-    ReturnFailureParamHandler(ServiceApi serviceApi, Context context, BaseActivity activity, int code) {
+    CheckVersionHandler(ServiceApi serviceApi, Context context, BaseActivity activity, int code) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
