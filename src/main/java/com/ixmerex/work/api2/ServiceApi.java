@@ -326,7 +326,7 @@ public class ServiceApi {
 	 */
 	public void uploadheaderAndUpdateName( BaseFragment context,String userHead,String userName){
 		RequestParams params = MapValue(new String[]{"userHead","userName"},new String[]{userHead,userName});
-		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/constructor/user/updateUserInfo",params, new FragmentReturn4Handler(this,context.getActivity(),context));
+		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/constructor/user/updateUserInfo",params, new UpdateUserInfoHandler(this,context.getActivity(),context));
 	}
 
 	

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the fragment as type 4 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class FragmentReturn4Handler extends BaseResponseHandler {
-	FragmentReturn4Handler(ServiceApi serviceApi, Context context, BaseFragment fragment) {
+class UpdateUserInfoHandler extends BaseResponseHandler {
+	UpdateUserInfoHandler(ServiceApi serviceApi, Context context, BaseFragment fragment) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.fragment = fragment;
