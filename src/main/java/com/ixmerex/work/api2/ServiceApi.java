@@ -336,7 +336,7 @@ public class ServiceApi {
 	public void getCompletedItemList( BaseActivity context, String platUserId){
 		RequestParams params = new RequestParams();
 		params.put("platUserId",platUserId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/construction/getCompletedItemList",params, new ActivityReturn1Handler(this,context,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/construction/getCompletedItemList",params, new CompletedItemListHandler(this,context,context));
 	}
 	
 	/**
