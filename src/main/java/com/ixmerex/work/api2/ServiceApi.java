@@ -349,7 +349,7 @@ public class ServiceApi {
 		params.put("content",content);
 		params.put("contactInfo",contactInfo);
 		params.put("type",type);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/doFeedback",params, new ActivityReturn1AltHandler(this,context,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/doFeedback",params, new FeedbackHandler(this,context,context));
 	}
 	
 	/**

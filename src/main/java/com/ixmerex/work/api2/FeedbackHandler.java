@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 1 unless getIsReturn() is true; failures
  * are handled only by the base handler.
  */
-class ActivityReturn1AltHandler extends BaseResponseHandler {
-    ActivityReturn1AltHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class FeedbackHandler extends BaseResponseHandler {
+    FeedbackHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
         super(context);
         this.serviceApi = serviceApi;
         this.activity = activity;
