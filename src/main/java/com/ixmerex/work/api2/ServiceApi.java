@@ -358,7 +358,7 @@ public class ServiceApi {
 	public void messageShow( BaseActivity context, String message){
 		RequestParams params = new RequestParams();
 		params.put("messageId",message);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageShow",params, new ActivityReturn1BHandler(this,context,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageShow",params, new MessageShowHandler(this,context,context));
 	}
 	
 	/**
