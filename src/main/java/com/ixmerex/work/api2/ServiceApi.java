@@ -368,7 +368,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("messageIds",messageIds);
 		params.put("type","51");
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageDel",params, new ActivityReturnCodeHandler(this, context, context, requestCode));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageDel",params, new RemoveMessageHandler(this, context, context, requestCode));
 	}
 	
 	/**
