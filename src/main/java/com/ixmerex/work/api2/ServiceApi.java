@@ -379,7 +379,7 @@ public class ServiceApi {
 		params.put("offset",offset+"");
 		params.put("fetchSize",pageSize+"");
 		params.put("type","51");
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageCenter",params, new ActivityReturnCodeAltHandler(this,context,context, requestCode));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageCenter",params, new MessageCenterHandler(this,context,context, requestCode));
 	}
 	/**
 	 * 获取未读消息数量
