@@ -387,7 +387,7 @@ public class ServiceApi {
 	public void getUnreadNum( BaseFragment context){
 		RequestParams params = new RequestParams();
 		params.put("type","51");
-		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/system/getUnreadNum",params, new FragmentReturn2Handler(this,context.getActivity(),context));
+		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/system/getUnreadNum",params, new UnreadNumHandler(this,context.getActivity(),context));
 	}
 	
 	/**

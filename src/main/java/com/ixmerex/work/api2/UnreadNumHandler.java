@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the fragment as type 2 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class FragmentReturn2Handler extends BaseResponseHandler {
-	FragmentReturn2Handler(ServiceApi serviceApi, Context context, BaseFragment fragment) {
+class UnreadNumHandler extends BaseResponseHandler {
+	UnreadNumHandler(ServiceApi serviceApi, Context context, BaseFragment fragment) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.fragment = fragment;
