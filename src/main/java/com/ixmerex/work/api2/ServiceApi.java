@@ -397,7 +397,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("messageId",messageId);
 		params.put("type","51");
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/markRead",params, new EmptyReturnHandler(this, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/markRead",params, new MarkReadHandler(this, context));
 	}
 
 	/**

@@ -7,8 +7,8 @@ import org.apache.http.Header;
 /**
  * Success and failure are handled only by the base handler; no screen receives a callback.
  */
-class EmptyReturnHandler extends BaseResponseHandler {
-	EmptyReturnHandler(ServiceApi serviceApi, Context context) {
+class MarkReadHandler extends BaseResponseHandler {
+	MarkReadHandler(ServiceApi serviceApi, Context context) {
 		super(context);
 		this.serviceApi = serviceApi;
 	}
