@@ -408,7 +408,7 @@ public class ServiceApi {
 		params.put("trendId", trendId);
 		params.put("offset",offset);
 		params.put("fetchSize",pageSize);
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/getTrendDetail" ,params ,new ActivityReturnCodeBHandler(this,activity,activity,code));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/getTrendDetail" ,params ,new TrendDetailHandler(this,activity,activity,code));
 	}
 	
 	/**

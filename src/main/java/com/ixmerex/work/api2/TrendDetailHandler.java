@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity using the type code given at construction, unless
  * getIsReturn() is true; failures are handled only by the base handler.
  */
-class ActivityReturnCodeBHandler extends BaseResponseHandler {
-	ActivityReturnCodeBHandler(ServiceApi serviceApi, Context context, BaseActivity activity, int returnType) {
+class TrendDetailHandler extends BaseResponseHandler {
+	TrendDetailHandler(ServiceApi serviceApi, Context context, BaseActivity activity, int returnType) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
