@@ -416,7 +416,7 @@ public class ServiceApi {
 	 */
 	public void manageUnfreeze(BaseActivity activity, String orders){
 		RequestParams params = MapValue(new String[]{"orders"},new String[]{orders});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/unfreezeCenter" ,params ,new ActivityReturn1CHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/unfreezeCenter" ,params ,new UnfreezeCenterHandler(this,activity,activity));
 		
 	}
 	

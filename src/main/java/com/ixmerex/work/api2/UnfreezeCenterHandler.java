@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 1 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn1CHandler extends BaseResponseHandler {
-	ActivityReturn1CHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class UnfreezeCenterHandler extends BaseResponseHandler {
+	UnfreezeCenterHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
