@@ -425,7 +425,7 @@ public class ServiceApi {
 	 */
 	public void applyUnfreeze(BaseActivity activity, String id){
 		RequestParams params = MapValue(new String[]{"id"},new String[]{id});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/applyUnfreeze" ,params ,new ActivityReturn2Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/applyUnfreeze" ,params ,new ApplyUnfreezeHandler(this,activity,activity));
 	}
 	
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 2 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn2Handler extends BaseResponseHandler {
-	ActivityReturn2Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class ApplyUnfreezeHandler extends BaseResponseHandler {
+	ApplyUnfreezeHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
