@@ -433,7 +433,7 @@ public class ServiceApi {
 	 */
 	public void submitProblem(BaseActivity activity, String problemGoods){
 		RequestParams params = MapValue(new String[]{"problemGoods"},new String[]{problemGoods});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/updateGoodsProblem" ,params ,new ActivityReturn3Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/updateGoodsProblem" ,params ,new UpdateGoodsProblemHandler(this,activity,activity));
 	}
 	
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 3 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn3Handler extends BaseResponseHandler {
-	ActivityReturn3Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class UpdateGoodsProblemHandler extends BaseResponseHandler {
+	UpdateGoodsProblemHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
