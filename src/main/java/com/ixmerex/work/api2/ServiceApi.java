@@ -441,7 +441,7 @@ public class ServiceApi {
 	 */
 	public void newSubmitProblem(BaseActivity activity, String checkAccept, String orders, int sortNo){
 		RequestParams params = MapValue(new String[]{"checkAccept", "orders", "sortNo"}, new String[]{checkAccept, orders, sortNo+""});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/checkAccept",params ,new ActivityReturn2BHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/checkAccept",params ,new CheckAcceptHandler(this,activity,activity));
 	}
 
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 2 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn2BHandler extends BaseResponseHandler {
-	ActivityReturn2BHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class CheckAcceptHandler extends BaseResponseHandler {
+	CheckAcceptHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
