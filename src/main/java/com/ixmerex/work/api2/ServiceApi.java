@@ -449,7 +449,7 @@ public class ServiceApi {
 	 */
 	public void problemGoodsList(BaseActivity activity, String orderBatch, String orders){
 		RequestParams params = MapValue(new String[]{"orderBatch","orders"},new String[]{orderBatch,orders});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/goGoodsProblemHome" ,params ,new ActivityReturn1DHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/goGoodsProblemHome" ,params ,new ProblemGoodsListHandler(this,activity,activity));
 	}
 
 

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 1 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn1DHandler extends BaseResponseHandler {
-	ActivityReturn1DHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class ProblemGoodsListHandler extends BaseResponseHandler {
+	ProblemGoodsListHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
