@@ -459,7 +459,7 @@ public class ServiceApi {
 	 */
 	public void getConstructionServiceTerm(BaseActivity activity, String postUrl){
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new ActivityReturn0Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new ServiceTermHandler(this,activity,activity));
 	}
 	
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 0 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn0Handler extends BaseResponseHandler {
-	ActivityReturn0Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class ServiceTermHandler extends BaseResponseHandler {
+	ServiceTermHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
