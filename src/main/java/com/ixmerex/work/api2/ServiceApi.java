@@ -467,7 +467,7 @@ public class ServiceApi {
 	 */
 	public void getAgreement(BaseActivity activity, String postUrl){
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new ActivityReturn0BHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new AgreementHandler(this,activity,activity));
 	}
 	
 	/**
