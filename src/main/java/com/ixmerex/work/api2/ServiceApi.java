@@ -475,7 +475,7 @@ public class ServiceApi {
 	 */
 	public void saveServiceStaffList(BaseActivity activity, String servicestaffList, String orders){
 		RequestParams params = MapValue(new String[]{"serviceStaffList", "orders"}, new String[]{servicestaffList, orders});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/serviceStaff/save" ,params ,new ActivityReturn4Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/serviceStaff/save" ,params ,new SaveServiceStaffHandler(this,activity,activity));
 	}
 
 	/**
