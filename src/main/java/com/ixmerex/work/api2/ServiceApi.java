@@ -483,7 +483,7 @@ public class ServiceApi {
 	 */
 	public void insertServiceStaff(BaseActivity activity, ServiceStaff service, String orders){
 		RequestParams params = MapValue(new String[]{"name","position","tel", "seq", "orders"}, new String[]{service.name, service.position, service.tel, service.seq+"", orders});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/insert", params, new ActivityReturn2CHandler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/insert", params, new InsertServiceStaffHandler(this, activity, activity));
 	}
 
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 2 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn2CHandler extends BaseResponseHandler {
-	ActivityReturn2CHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class InsertServiceStaffHandler extends BaseResponseHandler {
+	InsertServiceStaffHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
