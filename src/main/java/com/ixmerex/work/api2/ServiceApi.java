@@ -491,7 +491,7 @@ public class ServiceApi {
 	 */
 	public void updateServiceStaff(BaseActivity activity, ServiceStaff service, boolean hasClick){
 		RequestParams params = MapValue(new String[]{"id","name","position","seq","tel"}, new String[]{service.id, service.name, service.position, service.seq+"", service.tel});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/update", params, new ConditionalActivityReturn3Handler(this, activity, hasClick, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/update", params, new UpdateServiceStaffHandler(this, activity, hasClick, activity));
 	}
 
 	/**

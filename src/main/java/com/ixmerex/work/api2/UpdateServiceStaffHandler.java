@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 3; nothing is passed when getIsReturn() is
  * true or when the flag given at construction is true.
  */
-class ConditionalActivityReturn3Handler extends BaseResponseHandler {
-	ConditionalActivityReturn3Handler(ServiceApi serviceApi, Context context, boolean flag, BaseActivity activity) {
+class UpdateServiceStaffHandler extends BaseResponseHandler {
+	UpdateServiceStaffHandler(ServiceApi serviceApi, Context context, boolean flag, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.flag = flag;
