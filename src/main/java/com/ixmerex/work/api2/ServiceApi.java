@@ -499,7 +499,7 @@ public class ServiceApi {
 	 */
 	public void updateServiceStaffSort(BaseActivity activity, ServiceStaff service){
 		RequestParams params = MapValue(new String[]{"id","seq"}, new String[]{service.id, service.seq+""});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/sort", params, new ActivityReturn5Handler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/sort", params, new ServiceStaffSortHandler(this, activity, activity));
 	}
 
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 5 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn5Handler extends BaseResponseHandler {
-	ActivityReturn5Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class ServiceStaffSortHandler extends BaseResponseHandler {
+	ServiceStaffSortHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
