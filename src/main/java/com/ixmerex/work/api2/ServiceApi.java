@@ -507,7 +507,7 @@ public class ServiceApi {
  	 */
 	public void deleteServiceStaff(BaseActivity activity, String id){
 		RequestParams params = MapValue(new String[]{"id"}, new String[]{id});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/delete", params, new ActivityReturn4BHandler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/delete", params, new DeleteServiceStaffHandler(this, activity, activity));
 	}
 	
 	/**
