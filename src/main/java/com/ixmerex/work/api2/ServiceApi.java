@@ -515,7 +515,7 @@ public class ServiceApi {
 	 */
 	public void deleteTrend(BaseActivity activity, String id){
 		RequestParams params = MapValue(new String[]{"id"}, new String[]{id});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/deleteTrend", params, new ActivityReturn4CHandler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/deleteTrend", params, new DeleteTrendHandler(this, activity, activity));
 	}
 	
 	/**

@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 4 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn4CHandler extends BaseResponseHandler {
-	ActivityReturn4CHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class DeleteTrendHandler extends BaseResponseHandler {
+	DeleteTrendHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
