@@ -523,7 +523,7 @@ public class ServiceApi {
 	 */
 	public void getEvaluation(BaseActivity activity, String orders){
 		RequestParams params = MapValue(new String[]{"orders"}, new String[]{orders});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/getEvaluate", params, new ActivityReturn7Handler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/getEvaluate", params, new EvaluationHandler(this, activity, activity));
 	}
 	
 	/**

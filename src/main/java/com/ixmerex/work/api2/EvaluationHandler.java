@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 7 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn7Handler extends BaseResponseHandler {
-	ActivityReturn7Handler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class EvaluationHandler extends BaseResponseHandler {
+	EvaluationHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
