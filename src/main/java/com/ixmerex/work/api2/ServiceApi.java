@@ -531,7 +531,7 @@ public class ServiceApi {
 	 */
 	public void aboutUs(BaseActivity activity){
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL +"/content/aboutCompany", params, new ActivityReturn0CHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL +"/content/aboutCompany", params, new AboutUsHandler(this,activity,activity));
 	}
 
 	public static boolean isDebugMode() {

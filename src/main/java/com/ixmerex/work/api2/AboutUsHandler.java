@@ -10,8 +10,8 @@ import org.apache.http.Header;
  * Passes a successful response to the activity as type 0 unless getIsReturn() is true; failures
  * are left to the base handler.
  */
-class ActivityReturn0CHandler extends BaseResponseHandler {
-	ActivityReturn0CHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
+class AboutUsHandler extends BaseResponseHandler {
+	AboutUsHandler(ServiceApi serviceApi, Context context, BaseActivity activity) {
 		super(context);
 		this.serviceApi = serviceApi;
 		this.activity = activity;
