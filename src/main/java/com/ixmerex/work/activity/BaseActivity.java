@@ -65,7 +65,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         d.getSize(point);
         screenWidth = point.x;
         screenHeight = point.y;
-        AppConfig.retryCount = screenHeight;
+        AppConfig.screenHeight = screenHeight;
         AppConfig.requestCount = screenWidth;
         // One editor is shared by all setters. setShareValue only stages a change, which is
         // written when setCommit runs; setShareValueInt and clearEditor commit at once.

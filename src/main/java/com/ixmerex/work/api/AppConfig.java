@@ -26,7 +26,7 @@ public class AppConfig {
 
 	/** 海报高度，0 为未设置 */
 	public static int currentState;
-	public static int retryCount;
+	public static int screenHeight;
 	public static int requestCount;
 
 	public static SignedHttpClient httpClient = new SignedHttpClient();
