@@ -66,7 +66,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         screenWidth = point.x;
         screenHeight = point.y;
         AppConfig.screenHeight = screenHeight;
-        AppConfig.requestCount = screenWidth;
+        AppConfig.screenWidth = screenWidth;
         // One editor is shared by all setters. setShareValue only stages a change, which is
         // written when setCommit runs; setShareValueInt and clearEditor commit at once.
         prefs = getSharedPreferences("APP_WORK_SETTING", Context.MODE_PRIVATE);

@@ -27,7 +27,7 @@ public class AppConfig {
 	/** 海报高度，0 为未设置 */
 	public static int currentState;
 	public static int screenHeight;
-	public static int requestCount;
+	public static int screenWidth;
 
 	public static SignedHttpClient httpClient = new SignedHttpClient();
 	public static ServiceApi serviceApi = ServiceApi.INSTANCE;
