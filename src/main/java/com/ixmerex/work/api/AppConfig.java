@@ -25,7 +25,7 @@ public class AppConfig {
 	public static final String[] IMAGE_SUFFIXES = {ImageSuffixUtils.getPic80()};
 
 	/** 海报高度，0 为未设置 */
-	public static int currentState;
+	public static int posterHeight;
 	public static int screenHeight;
 	public static int screenWidth;
 

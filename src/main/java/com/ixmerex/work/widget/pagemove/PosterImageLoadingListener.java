@@ -58,9 +58,9 @@ public class PosterImageLoadingListener extends SimpleImageLoadingListener {
                 this.targetHeight = (int) (((double) targetWidth / imgWidth) * imgHeight);
             }
             Bitmap bitmap;
-            // A non-zero AppConfig.currentState is passed in place of the height.
-            if (AppConfig.currentState != 0) {
-                bitmap = ToastUtils.getNewBitmap(activity, loadedImage, targetWidth, AppConfig.currentState);
+            // A non-zero AppConfig.posterHeight is passed in place of the height.
+            if (AppConfig.posterHeight != 0) {
+                bitmap = ToastUtils.getNewBitmap(activity, loadedImage, targetWidth, AppConfig.posterHeight);
             } else {
                 bitmap = ToastUtils.getNewBitmap(activity, loadedImage, targetWidth, targetHeight);
             }
