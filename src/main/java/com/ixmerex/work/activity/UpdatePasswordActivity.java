@@ -110,7 +110,6 @@ public class UpdatePasswordActivity extends BaseActivity {
             case R.id.reset_btn_finish:// 完成
                 if (check()) {
                     errorTip.setVisibility(View.INVISIBLE);
-                    // 参数顺序与接口一致：account 在 newPwd 位置，新密码在 captcha 位置
                     AppConfig.serviceApi.updatePassword(this, getShareValue("USER_ID"), oldPassword,
                             getShareValue("ACCOUNT"), newPassword);
                 }

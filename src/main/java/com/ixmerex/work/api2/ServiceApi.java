@@ -76,16 +76,16 @@ public class ServiceApi {
 
 	}
 	
-	public void resetPwd( final BaseActivity context,String userId, String oldPwd, String newPwd, String captche ){
+	public void resetPwd( final BaseActivity context,String userId, String captcha, String account, String newPwd ){
 		RequestParams params = MapValue(new String[]{"account","oldPwd","token","userId","newPwd","captcha"},
-				new String[]{newPwd,"","token",userId,captche,oldPwd});
+				new String[]{account,"","token",userId,newPwd,captcha});
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/resetPwd", params,
 										new ToastJsonHandler(this,context,context));
 	}
 	
-	public void updatePassword( final BaseActivity context, String userId, String oldPwd, String newPwd, String captche ){
+	public void updatePassword( final BaseActivity context, String userId, String oldPwd, String account, String newPwd ){
 		RequestParams params = MapValue(new String[]{"account","oldPwd","token","userId","newPwd","captcha"},
-				new String[]{newPwd,oldPwd,"token",userId,captche,"" });
+				new String[]{account,oldPwd,"token",userId,newPwd,"" });
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/modifyPwd", params,
 										new UpdatePasswordHandler(this,context,context));
 	}
