@@ -182,14 +182,14 @@ public class ServiceApi {
 	 * @param trendId 动态id
 	 * @param url 图片地址
 	 * @param content 评论内容
-	 * @param replyType 平台用户id
+	 * @param platUserId 平台用户id
 	 */
-	public void comment(BaseActivity context, int requestCode, String trendId, String content, String url, String replyType ){
+	public void comment(BaseActivity context, int requestCode, String trendId, String content, String url, String platUserId ){
 		RequestParams params = new RequestParams();
 		params.put("trendId", trendId);
 		params.put("content", content);
 		params.put("urls", url);
-		params.put("platUserId", replyType);
+		params.put("platUserId", platUserId);
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/comment", params, new CommentHandler(this, context, context, requestCode));
 	}
 	
@@ -252,21 +252,21 @@ public class ServiceApi {
 	/**
 	 * 订单sku详情
 	 * @param context
-	 * @param type skuCode
+	 * @param skuCode skuCode
 	 */
-	public void getGoodsDetail( BaseActivity context, String type){
-		RequestParams params = MapValue(new String[]{"skuCode"}, new String[]{type});
+	public void getGoodsDetail( BaseActivity context, String skuCode){
+		RequestParams params = MapValue(new String[]{"skuCode"}, new String[]{skuCode});
 		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProductDetail", params, new ProductDetailHandler(this, context, context));
 	}
 	
 	/**
 	 * 订单sku详情 --- 包米详情
 	 * @param context
-	 * @param type skuCode
-	 * @param partnerId designCode
+	 * @param skuCode skuCode
+	 * @param designCode designCode
 	 */
-	public void getprojectDetail( BaseActivity context, String type, String partnerId){
-		RequestParams params = MapValue(new String[]{"skuCode","designCode"},new String[]{type,partnerId});
+	public void getprojectDetail( BaseActivity context, String skuCode, String designCode){
+		RequestParams params = MapValue(new String[]{"skuCode","designCode"},new String[]{skuCode,designCode});
 		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProjectDetail", params, new ProjectDetailHandler(this, context, context));
 	}
 	
@@ -355,9 +355,9 @@ public class ServiceApi {
 	/**
 	 * 查看消息详情
 	 */
-	public void messageShow( BaseActivity context, String message){
+	public void messageShow( BaseActivity context, String messageId){
 		RequestParams params = new RequestParams();
-		params.put("messageId",message);
+		params.put("messageId",messageId);
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageShow",params, new MessageShowHandler(this,context,context));
 	}
 	
