@@ -19,8 +19,8 @@ class AppAdCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] header, Throwable throwable, String body, Object object) {
-        super.onFailure(arg0, header, throwable, body, object);
+    public void onFailure(int status, Header[] header, Throwable throwable, String body, Object object) {
+        super.onFailure(status, header, throwable, body, object);
         activity.RETURN_Failure(throwable, body, code);
     }
 

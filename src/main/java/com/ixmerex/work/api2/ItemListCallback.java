@@ -17,8 +17,8 @@ class ItemListCallback extends BaseResponseHandler {
     }
 
     @Override
-    public void onFailure(int arg0, Header[] header, Throwable throwable, String body, Object object) {
-        super.onFailure(arg0, header, throwable, body, object);
+    public void onFailure(int status, Header[] header, Throwable throwable, String body, Object object) {
+        super.onFailure(status, header, throwable, body, object);
     }
 
     @Override
