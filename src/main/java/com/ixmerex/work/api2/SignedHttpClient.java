@@ -189,8 +189,7 @@ public class SignedHttpClient extends AsyncHttpClient {
             // success the output is the 44-character Base64 form of the 32-byte MAC.
             Mac sha256_HMAC = Mac.getInstance("HmacSHA256");
             sha256_HMAC.init(new SecretKeySpec(decodeBase64(key), "HmacSHA256"));
-            String sig = new String(Base64.encodeBase64(sha256_HMAC.doFinal(m.getBytes(Charset.forName("UTF-8")))), Charset.forName("UTF-8"));
-            signature = sig;
+            signature = new String(Base64.encodeBase64(sha256_HMAC.doFinal(m.getBytes(Charset.forName("UTF-8")))), Charset.forName("UTF-8"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
