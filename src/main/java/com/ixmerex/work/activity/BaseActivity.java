@@ -65,8 +65,8 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
         display.getSize(point);
         screenWidth = point.x;
         screenHeight = point.y;
-        AppConfig.retryCount = screenHeight;
-        AppConfig.requestCount = screenWidth;
+        AppConfig.screenHeight = screenHeight;
+        AppConfig.screenWidth = screenWidth;
         // One editor is shared by all setters. setShareValue only stages a change, which is
         // written when setCommit runs; setShareValueInt and clearEditor commit at once.
         prefs = getSharedPreferences("APP_WORK_SETTING", Context.MODE_PRIVATE);

@@ -25,9 +25,9 @@ public class AppConfig {
 	public static final String[] IMAGE_SUFFIXES = {ImageSuffixUtils.getPic80()};
 
 	/** 海报高度，0 为未设置 */
-	public static int currentState;
-	public static int retryCount;
-	public static int requestCount;
+	public static int posterHeight;
+	public static int screenHeight;
+	public static int screenWidth;
 
 	public static SignedHttpClient httpClient = new SignedHttpClient();
 	public static ServiceApi serviceApi = ServiceApi.INSTANCE;

@@ -62,32 +62,32 @@ public class ServiceApi {
 
 	public void login( final BaseActivity context, final int code, String account, String password, String device){
 		RequestParams params = MapValue(new String[]{"account","password","device"},new String[]{account,password,device});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/login2", params, new ActivityReturnCodeCHandler(this,context,context,code));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/login2", params, new AccountLoginHandler(this,context,context,code));
 	}
 
 	public void logout( final BaseActivity context ){
 		PreferenceUtils.getString(context,"SESSIONID",null);
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/logout", params, new EmptyFragmentReturnHandler(this,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/system/logout", params, new LogoutHandler(this,context));
 	}
 	public void getCaptcha( final BaseActivity context ,final int code, String userId, String account, String type){
 		RequestParams params = MapValue(new String[]{"account","token","userId","isRegister"},new String[]{account,"77",userId,type});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/getCaptcha", params,new ActivityReturnCodeDHandler(this,context,context,code));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/getCaptcha", params,new CaptchaHandler(this,context,context,code));
 
 	}
 	
-	public void resetPwd( final BaseActivity context,String userId, String oldPwd, String newPwd, String captche ){
+	public void resetPwd( final BaseActivity context,String userId, String captcha, String account, String newPwd ){
 		RequestParams params = MapValue(new String[]{"account","oldPwd","token","userId","newPwd","captcha"},
-				new String[]{newPwd,"","token",userId,captche,oldPwd});
+				new String[]{account,"","token",userId,newPwd,captcha});
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/resetPwd", params,
 										new ToastJsonHandler(this,context,context));
 	}
 	
-	public void updatePassword( final BaseActivity context, String userId, String oldPwd, String newPwd, String captche ){
+	public void updatePassword( final BaseActivity context, String userId, String oldPwd, String account, String newPwd ){
 		RequestParams params = MapValue(new String[]{"account","oldPwd","token","userId","newPwd","captcha"},
-				new String[]{newPwd,oldPwd,"token",userId,captche,"" });
+				new String[]{account,oldPwd,"token",userId,newPwd,"" });
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/user/modifyPwd", params,
-										new ReturnDataType0Handler(this,context,context));
+										new UpdatePasswordHandler(this,context,context));
 	}
 
 
@@ -97,7 +97,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("orders",orders);
 		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/construction/getItemDetail",params,
-				new ReturnDataType1Handler(this,context,context));
+				new ItemDetailHandler(this,context,context));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("orders", orders);
 		params.put("nodeId",nodeId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructFlowList", params, new ReturnCode1Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructFlowList", params, new ConstructFlowListHandler(this, context, context));
 	}
 	/**
 	 * 获取节点列表
@@ -157,7 +157,7 @@ public class ServiceApi {
 	public void getConstructNodeList(BaseActivity context, String orders){
 		RequestParams params = new RequestParams();
 		params.put("orders", orders);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructNodeList", params, new ReturnCode1AltHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructNodeList", params, new ConstructNodeListHandler(this, context, context));
 	}
 	
 	/**
@@ -173,7 +173,7 @@ public class ServiceApi {
 		params.put("procedureId", procedureId);
 		params.put("content", content);
 		params.put("urls", urls);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/publishTrend", params, new ReturnCode1BHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/publishTrend", params, new PublishTrendHandler(this, context, context));
 	}
 	
 	/**
@@ -182,15 +182,15 @@ public class ServiceApi {
 	 * @param trendId 动态id
 	 * @param url 图片地址
 	 * @param content 评论内容
-	 * @param replyType 平台用户id
+	 * @param platUserId 平台用户id
 	 */
-	public void comment(BaseActivity context, int requestCode, String trendId, String content, String url, String replyType ){
+	public void comment(BaseActivity context, int requestCode, String trendId, String content, String url, String platUserId ){
 		RequestParams params = new RequestParams();
 		params.put("trendId", trendId);
 		params.put("content", content);
 		params.put("urls", url);
-		params.put("platUserId", replyType);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/comment", params, new ReturnCodeParamHandler(this, context, context, requestCode));
+		params.put("platUserId", platUserId);
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/comment", params, new CommentHandler(this, context, context, requestCode));
 	}
 	
 	public void setConstructTime(BaseActivity context, String orders, String start, String predict){
@@ -198,7 +198,7 @@ public class ServiceApi {
 		params.put("orders", orders);
 		params.put("startTime", start);
 		params.put("predictTime", predict);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/setConstructTime", params, new ReturnCode2Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/setConstructTime", params, new ConstructTimeHandler(this, context, context));
 	}
 	
 	/**
@@ -209,7 +209,7 @@ public class ServiceApi {
 	public void setJump(BaseActivity context, String orders){
 		RequestParams params = new RequestParams();
 		params.put("orders", orders);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/jump", params, new ReturnCode3Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/jump", params, new JumpHandler(this, context, context));
 	}
 	
 	/**
@@ -222,7 +222,7 @@ public class ServiceApi {
 		params.put("procedureId", nodeId);
 		params.put("offset", offset+"");
 		params.put("fetchSize", pageSize);//一页显示的数据条数
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructTrendList", params, new ReturnCode4Or2Handler(this, context, offset, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getConstructTrendList", params, new ConstructTrendListHandler(this, context, offset, context));
 	}
 	
 	/**
@@ -233,7 +233,7 @@ public class ServiceApi {
 	public void getCheckDetail(BaseActivity context, String nodeId){
 		RequestParams params = new RequestParams();
 		params.put("procedureId", nodeId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getCheckDetail", params, new ReturnCode5Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/getCheckDetail", params, new CheckDetailHandler(this, context, context));
 	}
 
 	/**
@@ -244,7 +244,7 @@ public class ServiceApi {
 	public void corrective(BaseActivity context, String nodeId){
 		RequestParams params = new RequestParams();
 		params.put("procedureId", nodeId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/corrective", params, new ReturnCode6Handler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL+"/constructor/construction/corrective", params, new CorrectiveHandler(this, context, context));
 	}
 
 
@@ -252,22 +252,22 @@ public class ServiceApi {
 	/**
 	 * 订单sku详情
 	 * @param context
-	 * @param type skuCode
+	 * @param skuCode skuCode
 	 */
-	public void getGoodsDetail( BaseActivity context, String type){
-		RequestParams params = MapValue(new String[]{"skuCode"}, new String[]{type});
-		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProductDetail", params, new ReturnCode0Handler(this, context, context));
+	public void getGoodsDetail( BaseActivity context, String skuCode){
+		RequestParams params = MapValue(new String[]{"skuCode"}, new String[]{skuCode});
+		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProductDetail", params, new ProductDetailHandler(this, context, context));
 	}
 	
 	/**
 	 * 订单sku详情 --- 包米详情
 	 * @param context
-	 * @param type skuCode
-	 * @param partnerId designCode
+	 * @param skuCode skuCode
+	 * @param designCode designCode
 	 */
-	public void getprojectDetail( BaseActivity context, String type, String partnerId){
-		RequestParams params = MapValue(new String[]{"skuCode","designCode"},new String[]{type,partnerId});
-		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProjectDetail", params, new ReturnCode0AltHandler(this, context, context));
+	public void getprojectDetail( BaseActivity context, String skuCode, String designCode){
+		RequestParams params = MapValue(new String[]{"skuCode","designCode"},new String[]{skuCode,designCode});
+		AppConfig.httpClient.get(context, AppConfig.API_BASE_URL + "/design/getProjectDetail", params, new ProjectDetailHandler(this, context, context));
 	}
 	
 	/**
@@ -277,7 +277,7 @@ public class ServiceApi {
 	 */
 	public void quantityOrder( BaseActivity context, String orders){
 		RequestParams params = MapValue(new String[]{"orders","itemResource"},new String[]{orders,"0"});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/order/getFeeByType", params, new ReturnCode1CHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/order/getFeeByType", params, new FeeByTypeHandler(this, context, context));
 	}
 
 	/**
@@ -287,7 +287,7 @@ public class ServiceApi {
 	 */
 	public void oneKeyCheck(BaseActivity context,String itemId){
 		RequestParams params = MapValue(new String[]{"ids"},new String[]{itemId});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/inspectGoods", params, new ReturnCode3AltHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/inspectGoods", params, new InspectGoodsHandler(this, context, context));
 	}
 	
 	/**
@@ -297,7 +297,7 @@ public class ServiceApi {
 	 */
 	public void materialOrder( BaseActivity context, String orders){
 		RequestParams params = MapValue(new String[]{"orders"},new String[]{orders});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getArrivalGoods", params, new ReturnCode1DHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getArrivalGoods", params, new ArrivalGoodsHandler(this, context, context));
 	}
 	
 	/**
@@ -308,7 +308,7 @@ public class ServiceApi {
 	 */
 	public void newMaterialOrder( BaseActivity context, String orders,String batch){
 		RequestParams params = MapValue(new String[]{"orders","batch"},new String[]{orders,batch});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getMaterials", params, new ReturnCode1EHandler(this, context, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/goods/getMaterials", params, new MaterialsHandler(this, context, context));
 	}
 	
 	/**
@@ -318,7 +318,7 @@ public class ServiceApi {
 	 */
 	public void checkVersion( final BaseActivity context,final int code){
 		RequestParams params = MapValue(new String[]{"kind"}, new String[]{"CONSTRUCTOR"});
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/content/updateApk", params, new ReturnFailureParamHandler(this,context,context,code));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL +"/content/updateApk", params, new CheckVersionHandler(this,context,context,code));
 	}
 	
 	/**
@@ -326,7 +326,7 @@ public class ServiceApi {
 	 */
 	public void uploadheaderAndUpdateName( BaseFragment context,String userHead,String userName){
 		RequestParams params = MapValue(new String[]{"userHead","userName"},new String[]{userHead,userName});
-		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/constructor/user/updateUserInfo",params, new FragmentReturn4Handler(this,context.getActivity(),context));
+		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/constructor/user/updateUserInfo",params, new UpdateUserInfoHandler(this,context.getActivity(),context));
 	}
 
 	
@@ -336,7 +336,7 @@ public class ServiceApi {
 	public void getCompletedItemList( BaseActivity context, String platUserId){
 		RequestParams params = new RequestParams();
 		params.put("platUserId",platUserId);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/construction/getCompletedItemList",params, new ActivityReturn1Handler(this,context,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/constructor/construction/getCompletedItemList",params, new CompletedItemListHandler(this,context,context));
 	}
 	
 	/**
@@ -349,16 +349,16 @@ public class ServiceApi {
 		params.put("content",content);
 		params.put("contactInfo",contactInfo);
 		params.put("type",type);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/doFeedback",params, new ActivityReturn1AltHandler(this,context,context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/doFeedback",params, new FeedbackHandler(this,context,context));
 	}
 	
 	/**
 	 * 查看消息详情
 	 */
-	public void messageShow( BaseActivity context, String message){
+	public void messageShow( BaseActivity context, String messageId){
 		RequestParams params = new RequestParams();
-		params.put("messageId",message);
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageShow",params, new ActivityReturn1BHandler(this,context,context));
+		params.put("messageId",messageId);
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageShow",params, new MessageShowHandler(this,context,context));
 	}
 	
 	/**
@@ -368,7 +368,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("messageIds",messageIds);
 		params.put("type","51");
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageDel",params, new ActivityReturnCodeHandler(this, context, context, requestCode));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageDel",params, new RemoveMessageHandler(this, context, context, requestCode));
 	}
 	
 	/**
@@ -379,7 +379,7 @@ public class ServiceApi {
 		params.put("offset",offset+"");
 		params.put("fetchSize",pageSize+"");
 		params.put("type","51");
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageCenter",params, new ActivityReturnCodeAltHandler(this,context,context, requestCode));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/messageCenter",params, new MessageCenterHandler(this,context,context, requestCode));
 	}
 	/**
 	 * 获取未读消息数量
@@ -387,7 +387,7 @@ public class ServiceApi {
 	public void getUnreadNum( BaseFragment context){
 		RequestParams params = new RequestParams();
 		params.put("type","51");
-		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/system/getUnreadNum",params, new FragmentReturn2Handler(this,context.getActivity(),context));
+		AppConfig.httpClient.post(context.getActivity(), AppConfig.API_BASE_URL + "/system/getUnreadNum",params, new UnreadNumHandler(this,context.getActivity(),context));
 	}
 	
 	/**
@@ -397,7 +397,7 @@ public class ServiceApi {
 		RequestParams params = new RequestParams();
 		params.put("messageId",messageId);
 		params.put("type","51");
-		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/markRead",params, new EmptyReturnHandler(this, context));
+		AppConfig.httpClient.post(context, AppConfig.API_BASE_URL + "/system/markRead",params, new MarkReadHandler(this, context));
 	}
 
 	/**
@@ -408,7 +408,7 @@ public class ServiceApi {
 		params.put("trendId", trendId);
 		params.put("offset",offset);
 		params.put("fetchSize",pageSize);
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/getTrendDetail" ,params ,new ActivityReturnCodeBHandler(this,activity,activity,code));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/getTrendDetail" ,params ,new TrendDetailHandler(this,activity,activity,code));
 	}
 	
 	/**
@@ -416,7 +416,7 @@ public class ServiceApi {
 	 */
 	public void manageUnfreeze(BaseActivity activity, String orders){
 		RequestParams params = MapValue(new String[]{"orders"},new String[]{orders});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/unfreezeCenter" ,params ,new ActivityReturn1CHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/unfreezeCenter" ,params ,new UnfreezeCenterHandler(this,activity,activity));
 		
 	}
 	
@@ -425,7 +425,7 @@ public class ServiceApi {
 	 */
 	public void applyUnfreeze(BaseActivity activity, String id){
 		RequestParams params = MapValue(new String[]{"id"},new String[]{id});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/applyUnfreeze" ,params ,new ActivityReturn2Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/construction/applyUnfreeze" ,params ,new ApplyUnfreezeHandler(this,activity,activity));
 	}
 	
 	/**
@@ -433,7 +433,7 @@ public class ServiceApi {
 	 */
 	public void submitProblem(BaseActivity activity, String problemGoods){
 		RequestParams params = MapValue(new String[]{"problemGoods"},new String[]{problemGoods});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/updateGoodsProblem" ,params ,new ActivityReturn3Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/updateGoodsProblem" ,params ,new UpdateGoodsProblemHandler(this,activity,activity));
 	}
 	
 	/**
@@ -441,7 +441,7 @@ public class ServiceApi {
 	 */
 	public void newSubmitProblem(BaseActivity activity, String checkAccept, String orders, int sortNo){
 		RequestParams params = MapValue(new String[]{"checkAccept", "orders", "sortNo"}, new String[]{checkAccept, orders, sortNo+""});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/checkAccept",params ,new ActivityReturn2BHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/checkAccept",params ,new CheckAcceptHandler(this,activity,activity));
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class ServiceApi {
 	 */
 	public void problemGoodsList(BaseActivity activity, String orderBatch, String orders){
 		RequestParams params = MapValue(new String[]{"orderBatch","orders"},new String[]{orderBatch,orders});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/goGoodsProblemHome" ,params ,new ActivityReturn1DHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/goods/goGoodsProblemHome" ,params ,new ProblemGoodsListHandler(this,activity,activity));
 	}
 
 
@@ -459,7 +459,7 @@ public class ServiceApi {
 	 */
 	public void getConstructionServiceTerm(BaseActivity activity, String postUrl){
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new ActivityReturn0Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new ServiceTermHandler(this,activity,activity));
 	}
 	
 	/**
@@ -467,7 +467,7 @@ public class ServiceApi {
 	 */
 	public void getAgreement(BaseActivity activity, String postUrl){
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new ActivityReturn0BHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + postUrl ,params ,new AgreementHandler(this,activity,activity));
 	}
 	
 	/**
@@ -475,7 +475,7 @@ public class ServiceApi {
 	 */
 	public void saveServiceStaffList(BaseActivity activity, String servicestaffList, String orders){
 		RequestParams params = MapValue(new String[]{"serviceStaffList", "orders"}, new String[]{servicestaffList, orders});
-		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/serviceStaff/save" ,params ,new ActivityReturn4Handler(this,activity,activity));
+		AppConfig.httpClient.post(activity,AppConfig.API_BASE_URL + "/constructor/serviceStaff/save" ,params ,new SaveServiceStaffHandler(this,activity,activity));
 	}
 
 	/**
@@ -483,7 +483,7 @@ public class ServiceApi {
 	 */
 	public void insertServiceStaff(BaseActivity activity, ServiceStaff service, String orders){
 		RequestParams params = MapValue(new String[]{"name","position","tel", "seq", "orders"}, new String[]{service.name, service.position, service.tel, service.seq+"", orders});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/insert", params, new ActivityReturn2CHandler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/insert", params, new InsertServiceStaffHandler(this, activity, activity));
 	}
 
 	/**
@@ -491,7 +491,7 @@ public class ServiceApi {
 	 */
 	public void updateServiceStaff(BaseActivity activity, ServiceStaff service, boolean hasClick){
 		RequestParams params = MapValue(new String[]{"id","name","position","seq","tel"}, new String[]{service.id, service.name, service.position, service.seq+"", service.tel});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/update", params, new ConditionalActivityReturn3Handler(this, activity, hasClick, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/update", params, new UpdateServiceStaffHandler(this, activity, hasClick, activity));
 	}
 
 	/**
@@ -499,7 +499,7 @@ public class ServiceApi {
 	 */
 	public void updateServiceStaffSort(BaseActivity activity, ServiceStaff service){
 		RequestParams params = MapValue(new String[]{"id","seq"}, new String[]{service.id, service.seq+""});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/sort", params, new ActivityReturn5Handler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/sort", params, new ServiceStaffSortHandler(this, activity, activity));
 	}
 
 	/**
@@ -507,7 +507,7 @@ public class ServiceApi {
  	 */
 	public void deleteServiceStaff(BaseActivity activity, String id){
 		RequestParams params = MapValue(new String[]{"id"}, new String[]{id});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/delete", params, new ActivityReturn4BHandler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/serviceStaff/delete", params, new DeleteServiceStaffHandler(this, activity, activity));
 	}
 	
 	/**
@@ -515,7 +515,7 @@ public class ServiceApi {
 	 */
 	public void deleteTrend(BaseActivity activity, String id){
 		RequestParams params = MapValue(new String[]{"id"}, new String[]{id});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/deleteTrend", params, new ActivityReturn4CHandler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/deleteTrend", params, new DeleteTrendHandler(this, activity, activity));
 	}
 	
 	/**
@@ -523,7 +523,7 @@ public class ServiceApi {
 	 */
 	public void getEvaluation(BaseActivity activity, String orders){
 		RequestParams params = MapValue(new String[]{"orders"}, new String[]{orders});
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/getEvaluate", params, new ActivityReturn7Handler(this, activity, activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL + "/constructor/construction/getEvaluate", params, new EvaluationHandler(this, activity, activity));
 	}
 	
 	/**
@@ -531,7 +531,7 @@ public class ServiceApi {
 	 */
 	public void aboutUs(BaseActivity activity){
 		RequestParams params = new RequestParams();
-		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL +"/content/aboutCompany", params, new ActivityReturn0CHandler(this,activity,activity));
+		AppConfig.httpClient.post(activity, AppConfig.API_BASE_URL +"/content/aboutCompany", params, new AboutUsHandler(this,activity,activity));
 	}
 
 	public static boolean isDebugMode() {
